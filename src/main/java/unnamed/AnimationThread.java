@@ -1,0 +1,509 @@
+package unnamed;
+
+import comics.Main;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+
+public final class AnimationThread extends Thread
+{
+
+    // Integrity values compared against GuardTable.guards before work is done
+    public static int guardValue8 = 32929;
+    public static int guardValue9 = 16220;
+    public static int guardValue10 = 40121;
+    public static int guardValue11 = 46524;
+    public static int guardValue12 = 16220;
+    public static int guardValue13 = 62413;
+
+    /**
+     * Builds a task that runs the branch of run() picked by i; delay stays -1, so states that read
+     * it (4, 8) need the three-argument form.
+     */
+    public AnimationThread(ComicsCanvas c, int i)
+    {
+        state = -1;
+        delay = -1;
+        cc = c;
+        state = i;
+    }
+
+    /**
+     * For state 4, j is the screen state to switch to, and the switch sets lastFrame to the height
+     * that screen opens to. For state 8, j is the pause length in milliseconds.
+     */
+    public AnimationThread(ComicsCanvas c, int i, int j)
+    {
+        state = -1;
+        delay = -1;
+        cc = c;
+        state = i;
+        delay = j;
+        // Records the clip half-height at the start so drainMeter closes in equal steps of that
+        // full size, however far it has shrunk already.
+        cc.fullClipHalfHeight = ComicsCanvas.getClipHalfHeight(cc);
+        switch(delay)
+        {
+        case 3:
+            cc.lastFrame = ComicsCanvas.getMenuFieldHeight();
+            break;
+
+        case 4:
+            cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
+            break;
+
+        case 5:
+            cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
+            break;
+
+        case 6:
+            cc.lastFrame = ComicsCanvas.getOptionsFieldHeight();
+            break;
+
+        default:
+            break;
+
+        case 89:
+            cc.lastFrame = ComicsCanvas.getFinishFieldHeight();
+            break;
+        }
+    }
+
+    /**
+     * Synchronized on this object only, so threads started with different AnimationThread objects
+     * still run at the same time. Every branch works on shared static flags in ComicsCanvas.
+     */
+    public final synchronized void run()
+    {
+        // When the guard does not match, the thread ends at once with no work done and no error
+        // shown.
+        if(GuardTable.guards[11] != guardValue11)
+        {
+            return;
+        }
+        try
+        {
+            switch(state)
+            {
+            default:
+                break;
+
+            case 0:
+                Thread.sleep(ComicsCanvas.getSplashDelay());
+                ComicsCanvas.setSplashFinished(cc, true);
+                cc.repaint();
+                break;
+
+            // Music and the shutter sound load first; if either fails, the error is shown and the
+            // thread returns, so no images or scenario load and state 7 never starts.
+            case 1: // Loads resources
+                try
+                {
+                    ComicsCanvas.musicPlayer = Manager.createPlayer(getClass().getResourceAsStream("/comics/melody.mid"), "audio/midi");
+                    // A null player turns sound off and leaves the switch, which skips all image
+                    // and scenario loading below.
+                    if(ComicsCanvas.musicPlayer == null)
+                    {
+                        ComicsCanvas.soundEnabled = false;
+                        break;
+                    }
+                    ComicsCanvas.musicPlayer.realize();
+                    // A loop count of -1 makes the melody repeat with no end once started.
+                    ComicsCanvas.musicPlayer.setLoopCount(-1);
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("Can't load music file!").append(exception.getMessage()).toString());
+                    return;
+                }
+                javax.microedition.media.control.VolumeControl volumecontrol = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.musicPlayer).getControl("VolumeControl");
+                // Volumes are kept as 0 to 10 and scaled to the 0 to 100 range of VolumeControl,
+                // e.g. 7 gives level 70.
+                volumecontrol.setLevel(ComicsCanvas.musicVolume * 10);
+                try
+                {
+                    ComicsCanvas.soundPlayer = Manager.createPlayer(getClass().getResourceAsStream("/comics/shutter.wav"), "audio/x-wav");
+                    if(ComicsCanvas.soundPlayer != null)
+                    {
+                        ComicsCanvas.soundPlayer.realize();
+                    }
+                }
+                catch(Exception exception1)
+                {
+                    exception1.printStackTrace();
+                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("Can't load sound file!").append(exception1.getMessage()).toString());
+                    return;
+                }
+                javax.microedition.media.control.VolumeControl volumecontrol1 = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.soundPlayer).getControl("VolumeControl");
+                volumecontrol1.setLevel(ComicsCanvas.soundVolume * 10);
+                try
+                {
+                    ComicsCanvas.setSplashImage(cc, Image.createImage("/comics/brand_logo.png"));
+                }
+                catch(IOException ioexception)
+                {
+                    ioexception.printStackTrace();
+                    ComicsCanvas.reportError(cc, "can't load image /comics/brand_logo.png");
+                }
+                cc.repaint();
+                // Strings and configuration are read before the splash timer starts, so any screen
+                // drawn during loading can already use them.
+                cc.config = cc.loadStrings();
+                cc.loadConfiguration();
+                (new AnimationThread(cc, 0)).start();
+                try
+                {
+                    ComicsCanvas.setLogoBackImage(cc, Image.createImage("/comics/game_logo.png"));
+                }
+                catch(IOException ioexception1)
+                {
+                    ioexception1.printStackTrace();
+                    ComicsCanvas.reportError(cc, "can't load image /comics/game_logo.png");
+                }
+                cc.repaint();
+                try
+                {
+                    ComicsCanvas.setLogoFrontImage(cc, Image.createImage("/comics/title.png"));
+                }
+                catch(IOException ioexception2)
+                {
+                    ioexception2.printStackTrace();
+                    ComicsCanvas.reportError(cc, "can't load image /comics/title.png");
+                }
+                try
+                {
+                    ComicsCanvas.setLoadProgress(cc, 10);
+                    cc.repaint();
+                    cc.loadScenario();
+                    // One choice slot per scenario frame, so the scenario must be loaded before
+                    // this array is sized.
+                    ComicsCanvas.setChoiceHistory(cc, new int[ComicsCanvas.getFrames(cc).size()]);
+                    ComicsCanvas.setLoadProgress(cc, 35);
+                    cc.repaint();
+                    ComicsCanvas.setBarImage(cc, Image.createImage("/comics/heads.png"));
+                    ComicsCanvas.setLoadProgress(cc, 40);
+                    cc.repaint();
+                    ComicsCanvas.setBackgroundImage(cc, Image.createImage("/comics/icons_main.png"));
+                    ComicsCanvas.setLoadProgress(cc, 45);
+                    cc.repaint();
+                    ComicsCanvas.setIconImage(cc, Image.createImage("/comics/icons_main_small.png"));
+                    ComicsCanvas.setLoadProgress(cc, 46);
+                    cc.repaint();
+                    ComicsCanvas.setArrowImage(cc, Image.createImage("/comics/arrows.png"));
+                    ComicsCanvas.setLoadProgress(cc, 50);
+                    cc.repaint();
+                    ComicsCanvas.setOverlayImage(cc, Image.createImage("/comics/hud.png"));
+                    ComicsCanvas.setLoadProgress(cc, 60);
+                    cc.repaint();
+                    ComicsCanvas.setFlashImage(cc, Image.createImage("/comics/film.png"));
+                    ComicsCanvas.setLoadProgress(cc, 62);
+                    cc.repaint();
+                    // The pauses hold each shown progress value on screen for a moment.
+                    Thread.sleep(500L);
+                    ComicsCanvas.getButtonImages(cc)[0] = Image.createImage("/comics/part1.png");
+                    ComicsCanvas.setLoadProgress(cc, 65);
+                    cc.repaint();
+                    ComicsCanvas.getButtonImages(cc)[1] = Image.createImage("/comics/part2.png");
+                    ComicsCanvas.setLoadProgress(cc, 70);
+                    cc.repaint();
+                    ComicsCanvas.getButtonImages(cc)[2] = Image.createImage("/comics/part3.png");
+                    ComicsCanvas.setLoadProgress(cc, 75);
+                    cc.repaint();
+                    ComicsCanvas.getButtonImages(cc)[3] = Image.createImage("/comics/part4.png");
+                    ComicsCanvas.setLoadProgress(cc, 80);
+                    cc.repaint();
+                    ComicsCanvas.setFrameImage(cc, Image.createImage("/comics/transparent.png"));
+                    ComicsCanvas.setLoadProgress(cc, 99);
+                    cc.repaint();
+                    
+                    Thread.sleep(500L);
+                }
+               catch(IOException ioexception3)
+                {
+                    ioexception3.printStackTrace();
+                    // The error names the last progress value set, which tells which image failed
+                    // to load.
+                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("error loading resources at ").append(ComicsCanvas.getLoadProgress(cc)).append(".#").append(ioexception3.getMessage()).toString());
+                }
+                // Progress reaches 100 even after a load error, so the blinking prompt of state 7
+                // still starts.
+                ComicsCanvas.setLoadProgress(cc, 100);
+                (new AnimationThread(cc, 7)).start();
+                cc.repaint();
+                break;
+
+            case 2:
+                animateIn();
+                break;
+
+            case 3:
+                drainMeter();
+                break;
+
+            case 4:
+                // Only one screen change runs at a time; a second request made while one is
+                // running is dropped, not queued.
+                if(ComicsCanvas.inputLocked)
+                {
+                    return;
+                }
+                ComicsCanvas.inputLocked = true;
+                // When the current screen is one of the animated ones, it is closed before the new
+                // state is set.
+                if(ComicsCanvas.getScreenState() == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
+                {
+                    drainMeter();
+                }
+                ComicsCanvas.setScreenState(delay);
+                cc.repaint();
+                if(ComicsCanvas.getPendingIndex(cc) >= 0)
+                {
+                    ComicsCanvas.setSelectedIndex(cc, ComicsCanvas.setTargetIndex(cc, ComicsCanvas.getPendingIndex(cc)));
+                    ComicsCanvas.setPendingIndex(cc, -1);
+                }
+                ComicsCanvas.setMenuItems(cc, ComicsCanvas.getCurrentItems(cc));
+                ComicsCanvas.setMenuFrameMap(cc, ComicsCanvas.getCurrentItemIcons(cc));
+                ComicsCanvas.setBackgroundImage(cc, ComicsCanvas.getTransitionType(cc));
+                // The first test reads delay and the rest read the new screen state; after
+                // setScreenState(delay) both give the same value.
+                if(delay == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
+                {
+                    animateIn();
+                }
+                // The menu scroll loop starts only if none is running, since state 5 returns at
+                // once while scrolling is set.
+                if((delay == 3 || delay == 5 || delay == 6) && !ComicsCanvas.scrolling)
+                {
+                    (new AnimationThread(cc, 5)).start();
+                }
+                // The lock is released only on the normal path; an InterruptedException above
+                // leaves inputLocked true.
+                ComicsCanvas.inputLocked = false;
+                break;
+
+            case 5:
+                if(ComicsCanvas.scrolling)
+                {
+                    return;
+                }
+                ComicsCanvas.scrolling = true;
+                ComicsCanvas.setScrollSpeed(cc, ComicsCanvas.getArrowMovementStep());
+                ComicsCanvas.setMargin(cc, 0);
+                // Runs until another thread sets exiting; both flags are cleared on the way out so
+                // the next scroll can start.
+                for(ComicsCanvas.exiting = false; !ComicsCanvas.exiting;)
+                {
+                    if(ComicsCanvas.getScreenState() == 3 && (ComicsCanvas.getTargetIndex(cc) != ComicsCanvas.getSelectedIndex(cc) || ComicsCanvas.getScrollX(cc) != 0))
+                    {
+                        int k = 1;
+                        if(ComicsCanvas.getTargetIndex(cc) != ComicsCanvas.getSelectedIndex(cc))
+                        {
+                            // k holds only the direction, +1 or -1, toward the target index.
+                            k = (ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) / Math.abs(ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc));
+                        } else
+                        if(ComicsCanvas.getScrollX(cc) != 0)
+                        {
+                            // With the index already at the target, the direction pulls the
+                            // leftover offset back toward 0.
+                            k = -ComicsCanvas.getScrollX(cc) / Math.abs(ComicsCanvas.getScrollX(cc));
+                        }
+                        // The step is one sixth of the distance left, but at least 5 pixels. E.g.
+                        // two items of width 40 away from offset 0 gives 80/6 = 13.
+                        k *= Math.max(Math.abs(((ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) * (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)) - ComicsCanvas.getScrollX(cc)) / 6), 5);
+                        ComicsCanvas.addScrollX(cc, k);
+                        // Once the offset reaches a full item width, whole items move into the
+                        // selected index and only the remainder stays in scrollX.
+                        if(Math.abs(ComicsCanvas.getScrollX(cc)) >= Math.abs(ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)))
+                        {
+                            ComicsCanvas.addSelectedIndex(cc, ComicsCanvas.getScrollX(cc) / (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)));
+                            ComicsCanvas.subtractScrollX(cc, (ComicsCanvas.getScrollX(cc) / (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc))) * (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)));
+                            if(ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc))
+                            {
+                                // The index is wrapped into the menu's range only on arrival, so
+                                // it can run past either end while scrolling.
+                                ComicsCanvas.setSelectedIndex(cc, ComicsCanvas.wrapIndex(ComicsCanvas.getSelectedIndex(cc), ComicsCanvas.getMenuItems(cc).length));
+                                ComicsCanvas.setTargetIndex(cc, ComicsCanvas.getSelectedIndex(cc));
+                                ComicsCanvas.setScrollX(cc, 0);
+                            }
+                        } else
+                        if(ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc) && ComicsCanvas.getScrollX(cc) * k > 0)
+                        {
+                            ComicsCanvas.setScrollX(cc, 0);
+                        }
+                    }
+                    ComicsCanvas.addMargin(cc, ComicsCanvas.getScrollSpeed(cc));
+                    ComicsCanvas.addCursorColor(cc, ComicsCanvas.getCursorShadowColor(cc));
+                    // The arrow offset moves back and forth between 0 and getArrowMovementSize(),
+                    // and the cursor colour step changes direction with it.
+                    if(ComicsCanvas.getMargin(cc) <= 0 || ComicsCanvas.getMargin(cc) >= ComicsCanvas.getArrowMovementSize())
+                    {
+                        ComicsCanvas.setScrollSpeed(cc, -ComicsCanvas.getScrollSpeed(cc));
+                        ComicsCanvas.setCursorShadowColor(cc, -ComicsCanvas.getCursorShadowColor(cc));
+                    }
+                    cc.repaint();
+                    Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
+                }
+
+                ComicsCanvas.scrolling = false;
+                ComicsCanvas.exiting = false;
+                break;
+
+            case 6:
+                ComicsCanvas.setSelectedChoice(cc, ComicsCanvas.getArcadeArrowMovementStep());
+                // Runs until another thread sets resetToMenu.
+                for(ComicsCanvas.resetToMenu = false; !ComicsCanvas.resetToMenu;)
+                {
+                    if(ComicsCanvas.getFrameMode(cc) == 1)
+                    {
+                        ComicsCanvas.addDialogColor(cc, ComicsCanvas.getDialogColorStep(cc));
+                        ComicsCanvas.addArrowPhase(cc, ComicsCanvas.getArrowStep(cc));
+                        // The dialog colour swings between the dark and light limits, and the
+                        // arrow step flips with it at each limit.
+                        if(ComicsCanvas.getDialogColor(cc) <= ComicsCanvas.dialogPlayerDarkColor)
+                        {
+                            ComicsCanvas.setDialogColor(cc, ComicsCanvas.dialogPlayerDarkColor);
+                            ComicsCanvas.setDialogColorStep(cc, -ComicsCanvas.getDialogColorStep(cc));
+                            ComicsCanvas.setArrowStep(cc, -ComicsCanvas.getArrowStep(cc));
+                        }
+                        if(ComicsCanvas.getDialogColor(cc) >= ComicsCanvas.dialogPlayerLightColor)
+                        {
+                            ComicsCanvas.setDialogColor(cc, ComicsCanvas.dialogPlayerLightColor);
+                            ComicsCanvas.setDialogColorStep(cc, -ComicsCanvas.getDialogColorStep(cc));
+                            ComicsCanvas.setArrowStep(cc, -ComicsCanvas.getArrowStep(cc));
+                        }
+                        cc.repaint();
+                        Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
+                        continue;
+                    }
+                    // In dialog phases 2 and 3 the choice arrow swings between plus and minus the
+                    // arcade movement size.
+                    if(ComicsCanvas.getDialogPhase(cc) == 2 || ComicsCanvas.getDialogPhase(cc) == 3)
+                    {
+                        ComicsCanvas.addArrowPos(cc, ComicsCanvas.getSelectedChoice(cc));
+                        if(ComicsCanvas.getArrowPos(cc) <= -ComicsCanvas.getArcadeArrowMovementSize())
+                        {
+                            ComicsCanvas.setArrowPos(cc, -ComicsCanvas.getArcadeArrowMovementSize());
+                            ComicsCanvas.setSelectedChoice(cc, -ComicsCanvas.getSelectedChoice(cc));
+                        } else
+                        if(ComicsCanvas.getArrowPos(cc) >= ComicsCanvas.getArcadeArrowMovementSize())
+                        {
+                            ComicsCanvas.setArrowPos(cc, ComicsCanvas.getArcadeArrowMovementSize());
+                            ComicsCanvas.setSelectedChoice(cc, -ComicsCanvas.getSelectedChoice(cc));
+                        }
+                        cc.repaint();
+                        Thread.sleep(ComicsCanvas.getArcadeArrowMovementSpeed());
+                        continue;
+                    }
+                    // In any other mode this only waits, so the loop keeps checking resetToMenu.
+                    Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
+                }
+
+                ComicsCanvas.resetToMenu = false;
+                break;
+
+            case 7:
+                ComicsCanvas.showPressText = true;
+                // Blinks the prompt until another thread sets logoDone, then clears the flag so it
+                // can be used again.
+                while(!ComicsCanvas.logoDone) 
+                {
+                    ComicsCanvas.showPressText = !ComicsCanvas.showPressText;
+                    Thread.sleep(ComicsCanvas.blinkInterval);
+                    cc.repaint();
+                }
+                ComicsCanvas.logoDone = false;
+                break;
+
+            case 8:
+                ComicsCanvas.pauseFlag = true;
+                Thread.sleep(delay);
+                ComicsCanvas.pauseFlag = false;
+                break;
+
+            case 10:
+                try
+                {
+                    ComicsCanvas.musicPlayer.start();
+                }
+                catch(Exception exception2) { }
+                break;
+
+            case 11:
+                try
+                {
+                    ComicsCanvas.musicPlayer.stop();
+                }
+                catch(Exception exception3) { }
+                break;
+
+            // Closes the screen, waits briefly and shuts the MIDlet down.
+            case 99:
+                drainMeter();
+                Thread.sleep(200L);
+                ComicsCanvas.setScreenState(-1);
+                Main.currentMidlet.destroyApp(false);
+                break;
+            }
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            interruptedexception.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the clip up to lastFrame in steps of lastFrame / opening speed, at least the minimum
+     * step, and never goes past lastFrame.
+     */
+    private void animateIn() throws InterruptedException
+    {
+        if(guardValue11 != GuardTable.guards[11])
+        {
+            return;
+        }
+        while(ComicsCanvas.getClipHalfHeight(cc) < cc.lastFrame) 
+        {
+            int i = cc.lastFrame / ComicsCanvas.getAnimOpeningSpeed();
+            ComicsCanvas.addClipHalfHeight(cc, Math.max(i, ComicsCanvas.getAnimOpeningMinSpeed()));
+            ComicsCanvas.setClipHalfHeight(cc, Math.min(ComicsCanvas.getClipHalfHeight(cc), cc.lastFrame));
+            cc.repaint();
+            Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
+        }
+    }
+
+    /**
+     * Closes the clip to 0 in fixed steps worked out from the full height, e.g. 120 with closing
+     * speed 6 gives 20 per frame.
+     */
+    private void drainMeter() throws InterruptedException
+    {
+        if(guardValue9 != GuardTable.guards[9])
+        {
+            return;
+        }
+        // A negative lastFrame is set to the current height first, so a later animateIn opens back
+        // to it.
+        if(cc.lastFrame < 0)
+        {
+            cc.lastFrame = ComicsCanvas.getClipHalfHeight(cc);
+        }
+        while(ComicsCanvas.getClipHalfHeight(cc) > 0) 
+        {
+            // If fullClipHalfHeight is smaller than the closing speed, the step is 0 and this loop
+            // never ends.
+            int i = cc.fullClipHalfHeight / ComicsCanvas.getAnimClosingSpeed();
+            ComicsCanvas.subtractClipHalfHeight(cc, i);
+            ComicsCanvas.setClipHalfHeight(cc, Math.max(ComicsCanvas.getClipHalfHeight(cc), 0));
+            cc.repaint();
+            Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
+        }
+    }
+
+    private final ComicsCanvas cc;
+    public int state;
+    public int delay;
+}
