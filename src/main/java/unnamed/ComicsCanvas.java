@@ -74,7 +74,7 @@ public final class ComicsCanvas extends FullCanvas
 	public static boolean showPressText = false;
 	public static boolean logoDone = false;
 
-	public int lastIndex			= -1;
+	public int fullClipHalfHeight	= -1;
 	public int lastFrame			= -1;
 
 	private boolean keyLocked		= false;

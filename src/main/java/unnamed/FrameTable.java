@@ -8,36 +8,36 @@ public final class FrameTable
     public static int guardValue19 = 40121;
 
     /**
-     * i and j give the origin, k the count, l the number of dialog lines, and i1 the size of
-     * items.
+     * i is the frame id (element_num), j the image letter (img_element), k the text style (type),
+     * l the number of choices, and i1 the size of params.
      */
     public FrameTable(int i, int j, int k, int l, int i1)
     {
-        origin_x = i;
-        origin_y = j;
-        count = k;
-        // Assigns the field to itself, so indices stays null until l > 0.
-        indices = indices;
+        element_num = i;
+        img_element = j;
+        type = k;
+        // Assigns the field to itself, so index stays null until l > 0.
+        index = index;
         length = l;
         if(l > 0)
         {
-            dialog_before = new String[l];
-            dialog_after = new String[l];
+            text = new String[l];
+            names = new String[l];
             // Two indices are kept for each dialog line.
-            indices = new int[2 * l];
+            index = new int[2 * l];
         }
         if(i1 > 0)
         {
-            items = new int[i1];
+            params = new int[i1];
         }
     }
 
-    public int origin_x;
-    public int origin_y;
-    public int count;
-    public int items[];
-    public int indices[];
-    public String dialog_before[];
-    public String dialog_after[];
+    public int element_num;
+    public int img_element;
+    public int type;
+    public int params[];
+    public int index[];
+    public String text[];
+    public String names[];
     public int length;
 }

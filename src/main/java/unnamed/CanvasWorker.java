@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 
-public final class AnimationThread extends Thread
+public final class CanvasWorker extends Thread
 {
 
     // Integrity values compared against GuardTable.guards before work is done
@@ -23,7 +23,7 @@ public final class AnimationThread extends Thread
      * Builds a task that runs the branch of run() picked by i; delay stays -1, so states that read
      * it (4, 8) need the three-argument form.
      */
-    public AnimationThread(ComicsCanvas c, int i)
+    public CanvasWorker(ComicsCanvas c, int i)
     {
         state = -1;
         delay = -1;
@@ -35,7 +35,7 @@ public final class AnimationThread extends Thread
      * For state 4, j is the screen state to switch to, and the switch sets lastFrame to the height
      * that screen opens to. For state 8, j is the pause length in milliseconds.
      */
-    public AnimationThread(ComicsCanvas c, int i, int j)
+    public CanvasWorker(ComicsCanvas c, int i, int j)
     {
         state = -1;
         delay = -1;
@@ -73,7 +73,7 @@ public final class AnimationThread extends Thread
     }
 
     /**
-     * Synchronized on this object only, so threads started with different AnimationThread objects
+     * Synchronized on this object only, so threads started with different CanvasWorker objects
      * still run at the same time. Every branch works on shared static flags in ComicsCanvas.
      */
     public final synchronized void run()
@@ -92,8 +92,8 @@ public final class AnimationThread extends Thread
                 break;
 
             case 0:
-                Thread.sleep(ComicsCanvas.getSplashDelay());
-                ComicsCanvas.setSplashFinished(cc, true);
+                Thread.sleep(ComicsCanvas.getBrandLogoTime());
+                ComicsCanvas.setLogoReady(cc, true);
                 cc.repaint();
                 break;
 
@@ -123,7 +123,10 @@ public final class AnimationThread extends Thread
                 javax.microedition.media.control.VolumeControl volumecontrol = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.musicPlayer).getControl("VolumeControl");
                 // Volumes are kept as 0 to 10 and scaled to the 0 to 100 range of VolumeControl,
                 // e.g. 7 gives level 70.
-                volumecontrol.setLevel(ComicsCanvas.musicVolume * 10);
+                if(volumecontrol != null)
+                {
+                    volumecontrol.setLevel(ComicsCanvas.musicVolume * 10);
+                }
                 try
                 {
                     ComicsCanvas.soundPlayer = Manager.createPlayer(getClass().getResourceAsStream("/comics/shutter.wav"), "audio/x-wav");
@@ -139,7 +142,10 @@ public final class AnimationThread extends Thread
                     return;
                 }
                 javax.microedition.media.control.VolumeControl volumecontrol1 = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.soundPlayer).getControl("VolumeControl");
-                volumecontrol1.setLevel(ComicsCanvas.soundVolume * 10);
+                if(volumecontrol1 != null)
+                {
+                    volumecontrol1.setLevel(ComicsCanvas.soundVolume * 10);
+                }
                 try
                 {
                     ComicsCanvas.setSplashImage(cc, Image.createImage("/comics/brand_logo.png"));
@@ -154,7 +160,7 @@ public final class AnimationThread extends Thread
                 // drawn during loading can already use them.
                 cc.config = cc.loadStrings();
                 cc.loadConfiguration();
-                (new AnimationThread(cc, 0)).start();
+                (new CanvasWorker(cc, 0)).start();
                 try
                 {
                     ComicsCanvas.setLogoBackImage(cc, Image.createImage("/comics/game_logo.png"));
@@ -232,7 +238,7 @@ public final class AnimationThread extends Thread
                 // Progress reaches 100 even after a load error, so the blinking prompt of state 7
                 // still starts.
                 ComicsCanvas.setLoadProgress(cc, 100);
-                (new AnimationThread(cc, 7)).start();
+                (new CanvasWorker(cc, 7)).start();
                 cc.repaint();
                 break;
 
@@ -267,7 +273,7 @@ public final class AnimationThread extends Thread
                 }
                 ComicsCanvas.setMenuItems(cc, ComicsCanvas.getCurrentItems(cc));
                 ComicsCanvas.setMenuFrameMap(cc, ComicsCanvas.getCurrentItemIcons(cc));
-                ComicsCanvas.setBackgroundImage(cc, ComicsCanvas.getTransitionType(cc));
+                ComicsCanvas.setSlideMode(cc, ComicsCanvas.getTransitionType(cc));
                 // The first test reads delay and the rest read the new screen state; after
                 // setScreenState(delay) both give the same value.
                 if(delay == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
@@ -278,7 +284,7 @@ public final class AnimationThread extends Thread
                 // once while scrolling is set.
                 if((delay == 3 || delay == 5 || delay == 6) && !ComicsCanvas.scrolling)
                 {
-                    (new AnimationThread(cc, 5)).start();
+                    (new CanvasWorker(cc, 5)).start();
                 }
                 // The lock is released only on the normal path; an InterruptedException above
                 // leaves inputLocked true.
@@ -412,16 +418,16 @@ public final class AnimationThread extends Thread
                 while(!ComicsCanvas.logoDone) 
                 {
                     ComicsCanvas.showPressText = !ComicsCanvas.showPressText;
-                    Thread.sleep(ComicsCanvas.blinkInterval);
+                    Thread.sleep(ComicsCanvas.flashInterval);
                     cc.repaint();
                 }
                 ComicsCanvas.logoDone = false;
                 break;
 
             case 8:
-                ComicsCanvas.pauseFlag = true;
+                ComicsCanvas.waiting = true;
                 Thread.sleep(delay);
-                ComicsCanvas.pauseFlag = false;
+                ComicsCanvas.waiting = false;
                 break;
 
             case 10:
