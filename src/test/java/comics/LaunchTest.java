@@ -11,14 +11,17 @@ import unnamed.ComicsCanvas;
 public class LaunchTest
 {
     @Test
-    public void musicOnOpensTheMainMenu() throws Exception
+    public void keyOpensMusicMenuAndMusicOnOpensTheMainMenu() throws Exception
     {
         ComicsCanvas cc = Phone.start();
         assertEquals(1, ComicsCanvas.getScreenState());
-        Phone.toMainMenu(true);
-        assertEquals(Player.STARTED, ComicsCanvas.musicPlayer.getState());
+        Phone.toMusicMenu();
+        assertArrayEquals(new String[] {"Music off", "Music on"}, ComicsCanvas.getMenuItems(cc));
+        assertEquals(1, ComicsCanvas.getSelectedIndex(cc));
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(() -> ComicsCanvas.getMenuItems(cc).length == 5);
         assertEquals(3, ComicsCanvas.getScreenState());
         assertEquals("Start", ComicsCanvas.getMenuItems(cc)[0]);
-        assertEquals(5, ComicsCanvas.getMenuItems(cc).length);
+        Phone.waitFor(() -> ComicsCanvas.musicPlayer.getState() == Player.STARTED);
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Display;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import unnamed.ComicsCanvas;
@@ -31,29 +33,63 @@ final class Phone
         return cc;
     }
 
-    /** Leaves the logo and picks "Music on" or "Music off", waiting for the main menu. */
-    static void toMainMenu(boolean music) throws Exception
+    /** Leaves the logo with a key once it takes one, waiting for the music on/off menu. */
+    static void toMusicMenu() throws Exception
     {
-        // the logo takes a key once the brand logo's time is over
-        waitFor(() -> {
-            cc.keyPressed(FIRE);
-            cc.serviceRepaints();
-            return ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc) != null;
-        });
-        if(ComicsCanvas.getSelectedIndex(cc) != (music ? 1 : 0)) press(RIGHT);
+        waitFor(() -> Boolean.TRUE.equals(field("logoReady")));
         press(FIRE);
-        waitFor(() -> ComicsCanvas.getMenuItems(cc).length >= 5);
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc) != null && still());
     }
 
-    /** Presses a key once the screen is still, then lets it be drawn. */
+    /** Picks "Music on" or "Music off" in the music menu, waiting for the main menu. */
+    static void toMainMenu(boolean music) throws Exception
+    {
+        toMusicMenu();
+        if(ComicsCanvas.getSelectedIndex(cc) != (music ? 1 : 0)) press(RIGHT);
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getMenuItems(cc).length >= 5 && still());
+    }
+
+    /**
+     * Presses a key once the screen is still, the way the host does (on its event thread, in turn
+     * with painting), and waits until it is handled and drawn.
+     */
     static void press(int key) throws Exception
     {
-        waitFor(() -> !ComicsCanvas.inputLocked && ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc)
-                && ComicsCanvas.getScrollX(cc) == 0);
-        cc.keyPressed(key);
-        Thread.sleep(100);
-        cc.repaint();
+        waitFor(Phone::still);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+        final boolean[] done = new boolean[1];
+        Display.getDisplay(Main.currentMidlet).callSerially(() -> done[0] = true);
+        waitFor(() -> done[0]);
         cc.serviceRepaints();
+    }
+
+    /** No screen change or menu slide under way. */
+    static boolean still()
+    {
+        return !ComicsCanvas.inputLocked && ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc)
+            && ComicsCanvas.getScrollX(cc) == 0;
+    }
+
+    /** Slides the menu on to the item with this text and picks it. */
+    static void choose(String item) throws Exception
+    {
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && still());
+        for(int i = 0; !item.equals(ComicsCanvas.getMenuItems(cc)[ComicsCanvas.getSelectedIndex(cc)]); i++)
+        {
+            assertTrue("no menu item " + item, i < 6);
+            press(RIGHT);
+            waitFor(Phone::still);
+        }
+        press(FIRE);
+    }
+
+    /** The canvas's private state that no getter shows. */
+    static Object field(String name) throws Exception
+    {
+        Field f = ComicsCanvas.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(cc);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception

@@ -1,0 +1,158 @@
+package comics;
+
+import static comics.Phone.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.ComicsCanvas;
+import unnamed.FrameTable;
+
+public class StoryTest
+{
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        Phone.start();
+        toMainMenu(true);
+    }
+
+    @After
+    public void backToMainMenu() throws Exception
+    {
+        if(ComicsCanvas.getScreenState() == 10)
+        {
+            press(RIGHT_SOFT);
+            choose("Main menu");
+        }
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc).length >= 5);
+    }
+
+    static int frame() throws Exception
+    {
+        return ((FrameTable) field("currentFrame")).element_num;
+    }
+
+    /** Starts the story and presses these keys, waiting for the game screen first. */
+    static void play(int... keys) throws Exception
+    {
+        choose("Start");
+        waitFor(() -> ComicsCanvas.getScreenState() == 10);
+        for(int key : keys) press(key);
+    }
+
+    /** From the photo frame: picks pose 1 and stops both pointers, held still, at these places. */
+    static void photo(int across, int upDown) throws Exception
+    {
+        assertEquals(5, frame());
+        press(RIGHT);
+        press(FIRE);
+        press(FIRE);
+        assertEquals(2, ComicsCanvas.getDialogPhase(cc));
+        if(((Integer) field("pendingEvent")).intValue() == 3) press(UP);
+        ComicsCanvas.setSelectedChoice(cc, 0);
+        for(int place : new int[] {across, upDown})
+        {
+            ComicsCanvas.setArrowPos(cc, place);
+            cc.repaint();
+            cc.serviceRepaints();
+            press(FIRE);
+        }
+        assertEquals(4, ComicsCanvas.getDialogPhase(cc));
+    }
+
+    @Test
+    public void dialogChoiceLeadsToItsFrame() throws Exception
+    {
+        play(FIRE);
+        assertEquals(1, frame());
+        press(RIGHT);
+        press(FIRE);
+        assertEquals(2, ComicsCanvas.getFrameMode(cc));
+        press(FIRE);
+        assertEquals(3, frame());
+    }
+
+    @Test
+    public void clothesFrameSetsItsMask() throws Exception
+    {
+        play(FIRE, FIRE, FIRE);
+        assertEquals(2, frame());
+        assertEquals(3, field("clothesMask"));
+        assertEquals(Boolean.TRUE, field("showOverlay"));
+    }
+
+    @Test
+    public void jumpFrameFollowsTheEarlierChoice() throws Exception
+    {
+        play(FIRE, RIGHT, FIRE, FIRE, FIRE);
+        assertEquals(4, frame());
+        assertEquals(1, field("choiceIndex"));
+        press(FIRE);
+        press(FIRE);
+        assertEquals(7, frame());
+    }
+
+    @Test
+    public void goodPhotoGoesOnToTheFinish() throws Exception
+    {
+        play(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE);
+        photo(1, -2);
+        assertEquals(Boolean.FALSE, field("useBlurred"));
+        assertEquals(4, field("clothesMask"));
+        press(FIRE);
+        assertEquals(3, field("choiceIndex")); // the line after a good photo
+        press(FIRE);
+        press(FIRE);
+        assertEquals(6, frame());
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getScreenState() == 89);
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getScreenState() == 3);
+        assertEquals("Start", ComicsCanvas.getMenuItems(cc)[0]);
+    }
+
+    @Test
+    public void missedPhotoIsBlurredAndArcadeReturnsToIt() throws Exception
+    {
+        play(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE);
+        photo(0, 3);
+        assertEquals(Boolean.TRUE, field("useBlurred"));
+        assertNotNull((Image) field("blurredImage"));
+        press(FIRE);
+        assertEquals(8, frame());
+        press(FIRE);
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getScreenState() == 89);
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getScreenState() == 3);
+        assertEquals("Arcade", ComicsCanvas.getMenuItems(cc)[0]);
+        choose("Arcade");
+        waitFor(() -> ComicsCanvas.getScreenState() == 10);
+        assertEquals(5, frame());
+        assertEquals(1, ComicsCanvas.getDialogPhase(cc));
+    }
+
+    @Test
+    public void pauseMenuContinuesOrEndsTheStory() throws Exception
+    {
+        play(FIRE, RIGHT);
+        press(RIGHT_SOFT);
+        waitFor(() -> ComicsCanvas.getScreenState() == 3);
+        assertEquals("Continue", ComicsCanvas.getMenuItems(cc)[0]);
+        press(FIRE);
+        waitFor(() -> ComicsCanvas.getScreenState() == 10);
+        assertEquals(1, frame());
+        assertEquals(1, field("choiceIndex"));
+        press(RIGHT_SOFT);
+        choose("Main menu");
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc).length >= 5);
+        assertNull(field("currentFrame"));
+        play();
+        assertEquals(0, frame());
+    }
+}
