@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Display;
@@ -21,16 +23,36 @@ final class Phone
 
     static ComicsCanvas cc;
 
+    private static String home;
+
     /** Starts the MIDlet and waits for the logo with loading done. */
     static ComicsCanvas start() throws Exception
     {
         // the scenario engine's timed waits print in a busy loop
         System.setOut(new PrintStream(new OutputStream() { public void write(int b) {} }));
-        Headless.main(new String[] {"--usesystemclassloader", "comics.Main"});
+        // the record stores go to files under a home of this run's own
+        if(home == null)
+        {
+            home = Files.createTempDirectory(Paths.get("target"), "home").toAbsolutePath().toString();
+            System.setProperty("user.home", home);
+        }
+        Headless.main(new String[] {"--rms", "file", "--usesystemclassloader", "comics.Main"});
         waitFor(() -> Main.currentMidlet != null && Display.getDisplay(Main.currentMidlet).getCurrent() != null);
         cc = (ComicsCanvas) Display.getDisplay(Main.currentMidlet).getCurrent();
         waitFor(() -> ComicsCanvas.getLoadProgress(cc) == 100);
         return cc;
+    }
+
+    /**
+     * Starts the MIDlet again, as after Exit. The host would load its classes anew, so the
+     * players and the sound-change flag left by the last run are dropped first.
+     */
+    static ComicsCanvas restart() throws Exception
+    {
+        Main.currentMidlet = null;
+        ComicsCanvas.musicPlayer = ComicsCanvas.soundPlayer = null;
+        ComicsCanvas.soundChanged = false;
+        return start();
     }
 
     /** Leaves the logo with a key once it takes one, waiting for the music on/off menu. */
@@ -60,8 +82,14 @@ final class Phone
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
         final boolean[] done = new boolean[1];
         Display.getDisplay(Main.currentMidlet).callSerially(() -> done[0] = true);
-        waitFor(() -> done[0]);
+        // a key that exits leaves no display to run it
+        waitFor(() -> done[0] || !(MIDletBridge.getCurrentMIDlet() instanceof Main));
         cc.serviceRepaints();
+    }
+
+    static void press(int key, int times) throws Exception
+    {
+        for(int i = 0; i < times; i++) press(key);
     }
 
     /** No screen change or menu slide under way. */
