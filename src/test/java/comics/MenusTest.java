@@ -23,10 +23,9 @@ public class MenusTest
     }
 
     @After
-    public void backToMainMenu() throws Exception
+    public void leave() throws Exception
     {
-        if(ComicsCanvas.getScreenState() == 3 && "Continue".equals(ComicsCanvas.getMenuItems(cc)[0])) choose("Main menu");
-        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc).length >= 5 && still());
+        Phone.backToMainMenu();
     }
 
     static boolean musicPlaying()

@@ -72,6 +72,15 @@ final class Phone
         waitFor(() -> ComicsCanvas.getMenuItems(cc).length >= 5 && still());
     }
 
+    /** Leaves the story or the pause menu for the main menu, waiting for it to stand still. */
+    static void backToMainMenu() throws Exception
+    {
+        if(ComicsCanvas.getScreenState() == 10) press(RIGHT_SOFT);
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && still());
+        if("Continue".equals(ComicsCanvas.getMenuItems(cc)[0])) choose("Main menu");
+        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc).length >= 5 && still());
+    }
+
     /**
      * Presses a key once the screen is still, the way the host does (on its event thread, in turn
      * with painting), and waits until it is handled and drawn.

@@ -22,14 +22,9 @@ public class StoryTest
     }
 
     @After
-    public void backToMainMenu() throws Exception
+    public void leave() throws Exception
     {
-        if(ComicsCanvas.getScreenState() == 10)
-        {
-            press(RIGHT_SOFT);
-            choose("Main menu");
-        }
-        waitFor(() -> ComicsCanvas.getScreenState() == 3 && ComicsCanvas.getMenuItems(cc).length >= 5);
+        Phone.backToMainMenu();
     }
 
     static int frame() throws Exception
