@@ -2255,6 +2255,10 @@ if(!seenFlags[0]){
 			awaitingChoice=true;
 			dialogPhase=1;
 			frameMode=1;
+			// A photo frame shows its own picture. The blurred picture of an earlier miss is
+			// released, so a miss here loads this frame's one.
+			useBlurred=false;
+			blurredImage=null;
 
 				// Records the first arcade frame reached and enables the arcade entry in the main
 				// menu.
@@ -2303,7 +2307,7 @@ if(!seenFlags[0]){
 
 			}
 
-			lastFrameImageId = currentFrame.img_element;
+			lastFrameImageId = image;
 
 		}
 

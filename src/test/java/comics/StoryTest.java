@@ -40,10 +40,27 @@ public class StoryTest
         for(int key : keys) press(key);
     }
 
-    /** From the photo frame: picks pose 1 and stops both pointers, held still, at these places. */
-    static void photo(int across, int upDown) throws Exception
+    /** Plays this scenario file from the next start on. */
+    static void scenario(String file) throws Exception
     {
-        assertEquals(5, frame());
+        cc.config.put("FILE_NAME_SCENARIO", file);
+        cc.loadConfiguration();
+        cc.loadScenario();
+        ComicsCanvas.setChoiceHistory(cc, new int[ComicsCanvas.getFrames(cc).size()]);
+    }
+
+    /** The colour of a placeholder picture. */
+    static int colour(Image image)
+    {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        return rgb[0];
+    }
+
+    /** From this photo frame: picks pose 1 and stops both pointers, held still, at these places. */
+    static void photo(int frame, int across, int upDown) throws Exception
+    {
+        assertEquals(frame, frame());
         press(RIGHT);
         press(FIRE);
         press(FIRE);
@@ -96,7 +113,7 @@ public class StoryTest
     public void goodPhotoGoesOnToTheFinish() throws Exception
     {
         play(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE);
-        photo(1, -2);
+        photo(5, 1, -2);
         assertEquals(Boolean.FALSE, field("useBlurred"));
         assertEquals(4, field("clothesMask"));
         press(FIRE);
@@ -115,7 +132,7 @@ public class StoryTest
     public void missedPhotoIsBlurredAndArcadeReturnsToIt() throws Exception
     {
         play(FIRE, FIRE, FIRE, FIRE, FIRE, FIRE, FIRE);
-        photo(0, 3);
+        photo(5, 0, 3);
         assertEquals(Boolean.TRUE, field("useBlurred"));
         assertNotNull((Image) field("blurredImage"));
         press(FIRE);
@@ -130,6 +147,34 @@ public class StoryTest
         waitFor(() -> ComicsCanvas.getScreenState() == 10);
         assertEquals(5, frame());
         assertEquals(1, ComicsCanvas.getDialogPhase(cc));
+    }
+
+    @Test
+    public void eachPhotoFrameShowsItsOwnPictures() throws Exception
+    {
+        scenario("/comics/photos.JUTF");
+        try
+        {
+            // a miss, then a second photo frame with other pictures, missed too
+            play(FIRE);
+            photo(5, 0, 3);
+            press(FIRE);
+            assertEquals(6, frame());
+            assertEquals(Boolean.FALSE, field("useBlurred"));
+            photo(6, 0, 3);
+            assertEquals(colour(Image.createImage("/comics/qb.png")), colour((Image) field("blurredImage")));
+            // a good photo, then a frame with the photo frame's own picture
+            backToMainMenu();
+            play(FIRE);
+            photo(5, 1, -2);
+            press(FIRE, 3);
+            assertEquals(7, frame());
+            assertEquals(colour(Image.createImage("/comics/e.png")), colour((Image) field("currentImage")));
+        }
+        finally
+        {
+            scenario("/comics/scenario.txt.JUTF");
+        }
     }
 
     @Test
