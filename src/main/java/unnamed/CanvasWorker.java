@@ -252,12 +252,15 @@ public final class CanvasWorker extends Thread
 
             case 4:
                 // Only one screen change runs at a time; a second request made while one is
-                // running is dropped, not queued.
-                if(ComicsCanvas.inputLocked)
+                // running is dropped, not queued. The test and the set are one step for all workers.
+                synchronized(CanvasWorker.class)
                 {
-                    return;
+                    if(ComicsCanvas.inputLocked)
+                    {
+                        return;
+                    }
+                    ComicsCanvas.inputLocked = true;
                 }
-                ComicsCanvas.inputLocked = true;
                 // When the current screen is one of the animated ones, it is closed before the new
                 // state is set.
                 if(ComicsCanvas.getScreenState() == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
