@@ -753,9 +753,10 @@ return;}
 
 				DataInputStream in = new DataInputStream(getClass().getResourceAsStream(filenames[i]));
 
-				// readUTF ends the loop by throwing EOFException, which is swallowed by the
-				// IOException handler below. The second file is read after the first, so a key
+				// readUTF ends the loop by throwing EOFException, the normal end of the file, and
+				// the stream is closed after it. The second file is read after the first, so a key
 				// present in both takes its value from the later file.
+				try {
 				while ((stringEntry = in.readUTF()) != null) {
 
 					if (stringEntry.length() > 0) {
@@ -771,6 +772,7 @@ return;}
 					}
 
 				}
+				} catch (EOFException eof) {}
 
 				in.close();
 
@@ -830,8 +832,8 @@ return;}
 		return s;
 	}
 	/**
-	 * Maps the two-letter codes sp, sb, mp, mb, lp and lb to the preset fonts. Any other code
-	 * shows the error screen and returns null.
+	 * Maps the two-letter codes sp, sb, mp, mb, lp and lb to the preset fonts. A missing key or
+	 * any other code shows the error screen and returns null.
 	 */
 	private Font getConfigFont(Object object){
 
@@ -839,7 +841,7 @@ return;}
 		return null;}
 		String s = ((String)config.get(object));
 
-		if (s==null) showError("Can't read "+object+" from configuration file.");
+		if (s==null) {showError("Can't read "+object+" from configuration file."); return null;}
 		if(s.compareTo("sp")==0) return smallPlainFont;
 		if(s.compareTo("sb")==0) return smallBoldFont;
 		if(s.compareTo("mp")==0) return mediumPlainFont;
@@ -1387,7 +1389,7 @@ return;}
 		int text_h = getHeight()/2;
 		int textY;
 
-		g.setFont(mediumBoldFont);
+		g.setFont(optionsFont);
 
 		for(int i=0;i<optionsItems.length;i++){
 
@@ -2409,8 +2411,9 @@ if(!seenFlags[0]){
 				split.addElement(content.substring(start, end));
 
 				// Scanning resumes after the break character. The character at the break position
-				// (a space or dash) is not copied into either line.
-				i = end + 1;
+				// (a space or dash) is not copied into either line. A last character that is none
+				// of these is kept and starts the next line.
+				i = end == i && c != ' ' && c != '-' && c != '\\' ? end : end + 1;
 				start = i;
 				wrappable = i;
 
