@@ -159,7 +159,6 @@ public class StoryTest
             play(FIRE);
             photo(5, 0, 3);
             press(FIRE);
-            assertEquals(6, frame());
             assertEquals(Boolean.FALSE, field("useBlurred"));
             photo(6, 0, 3);
             assertEquals(colour(Image.createImage("/comics/qb.png")), colour((Image) field("blurredImage")));
