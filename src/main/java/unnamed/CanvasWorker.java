@@ -5,8 +5,8 @@ import comics.Main;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
+import javax.microedition.media.control.VolumeControl;
 
 public final class CanvasWorker extends Thread
 {
@@ -20,53 +20,50 @@ public final class CanvasWorker extends Thread
     public static int guardValue13 = 62413;
 
     /**
-     * Builds a task that runs the branch of run() picked by i; delay stays -1, so states that read
-     * it (4, 8) need the three-argument form.
+     * Builds a task that runs the branch of run() picked by state; delay stays -1, so states that
+     * read it (4, 8) need the three-argument form.
      */
-    public CanvasWorker(ComicsCanvas c, int i)
+    public CanvasWorker(ComicsCanvas canvas, int state)
     {
-        state = -1;
         delay = -1;
-        cc = c;
-        state = i;
+        cc = canvas;
+        this.state = state;
     }
 
     /**
-     * For state 4, j is the screen state to switch to, and the switch sets lastFrame to the height
-     * that screen opens to. For state 8, j is the pause length in milliseconds.
+     * For state 4, delay is the screen state to switch to, and the switch sets lastFrame to the
+     * height that screen opens to. For state 8, delay is the pause length in milliseconds.
      */
-    public CanvasWorker(ComicsCanvas c, int i, int j)
+    public CanvasWorker(ComicsCanvas canvas, int state, int delay)
     {
-        state = -1;
-        delay = -1;
-        cc = c;
-        state = i;
-        delay = j;
-        // Records the clip half-height at the start so drainMeter closes in equal steps of that
+        cc = canvas;
+        this.state = state;
+        this.delay = delay;
+        // Records the clip half-height at the start so animateOut closes in equal steps of that
         // full size, however far it has shrunk already.
         cc.fullClipHalfHeight = ComicsCanvas.getClipHalfHeight(cc);
         switch(delay)
         {
-        case 3:
+        case ComicsCanvas.SCN_MENUSLIDE:
             cc.lastFrame = ComicsCanvas.getMenuFieldHeight();
             break;
 
-        case 4:
+        case ComicsCanvas.SCN_ABOUT:
             cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
             break;
 
-        case 5:
+        case ComicsCanvas.SCN_HELP:
             cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
             break;
 
-        case 6:
+        case ComicsCanvas.SCN_OPTIONS:
             cc.lastFrame = ComicsCanvas.getOptionsFieldHeight();
             break;
 
         default:
             break;
 
-        case 89:
+        case ComicsCanvas.SCN_FINISH:
             cc.lastFrame = ComicsCanvas.getFinishFieldHeight();
             break;
         }
@@ -117,15 +114,15 @@ public final class CanvasWorker extends Thread
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
-                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("Can't load music file!").append(exception.getMessage()).toString());
+                    ComicsCanvas.reportError(cc, "Can't load music file!" + exception.getMessage());
                     return;
                 }
-                javax.microedition.media.control.VolumeControl volumecontrol = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.musicPlayer).getControl("VolumeControl");
+                VolumeControl musicVolumeControl = (VolumeControl)ComicsCanvas.musicPlayer.getControl("VolumeControl");
                 // Volumes are kept as 0 to 10 and scaled to the 0 to 100 range of VolumeControl,
                 // e.g. 7 gives level 70.
-                if(volumecontrol != null)
+                if(musicVolumeControl != null)
                 {
-                    volumecontrol.setLevel(ComicsCanvas.musicVolume * 10);
+                    musicVolumeControl.setLevel(ComicsCanvas.musicVolume * 10);
                 }
                 try
                 {
@@ -135,24 +132,24 @@ public final class CanvasWorker extends Thread
                         ComicsCanvas.soundPlayer.realize();
                     }
                 }
-                catch(Exception exception1)
+                catch(Exception exception)
                 {
-                    exception1.printStackTrace();
-                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("Can't load sound file!").append(exception1.getMessage()).toString());
+                    exception.printStackTrace();
+                    ComicsCanvas.reportError(cc, "Can't load sound file!" + exception.getMessage());
                     return;
                 }
-                javax.microedition.media.control.VolumeControl volumecontrol1 = (javax.microedition.media.control.VolumeControl)((Controllable)ComicsCanvas.soundPlayer).getControl("VolumeControl");
-                if(volumecontrol1 != null)
+                VolumeControl soundVolumeControl = (VolumeControl)ComicsCanvas.soundPlayer.getControl("VolumeControl");
+                if(soundVolumeControl != null)
                 {
-                    volumecontrol1.setLevel(ComicsCanvas.soundVolume * 10);
+                    soundVolumeControl.setLevel(ComicsCanvas.soundVolume * 10);
                 }
                 try
                 {
                     ComicsCanvas.setSplashImage(cc, Image.createImage("/comics/brand_logo.png"));
                 }
-                catch(IOException ioexception)
+                catch(IOException exception)
                 {
-                    ioexception.printStackTrace();
+                    exception.printStackTrace();
                     ComicsCanvas.reportError(cc, "can't load image /comics/brand_logo.png");
                 }
                 cc.repaint();
@@ -160,14 +157,14 @@ public final class CanvasWorker extends Thread
                 // drawn during loading can already use them.
                 cc.config = cc.loadStrings();
                 cc.loadConfiguration();
-                (new CanvasWorker(cc, 0)).start();
+                new CanvasWorker(cc, 0).start();
                 try
                 {
                     ComicsCanvas.setLogoBackImage(cc, Image.createImage("/comics/game_logo.png"));
                 }
-                catch(IOException ioexception1)
+                catch(IOException exception)
                 {
-                    ioexception1.printStackTrace();
+                    exception.printStackTrace();
                     ComicsCanvas.reportError(cc, "can't load image /comics/game_logo.png");
                 }
                 cc.repaint();
@@ -175,9 +172,9 @@ public final class CanvasWorker extends Thread
                 {
                     ComicsCanvas.setLogoFrontImage(cc, Image.createImage("/comics/title.png"));
                 }
-                catch(IOException ioexception2)
+                catch(IOException exception)
                 {
-                    ioexception2.printStackTrace();
+                    exception.printStackTrace();
                     ComicsCanvas.reportError(cc, "can't load image /comics/title.png");
                 }
                 try
@@ -228,17 +225,17 @@ public final class CanvasWorker extends Thread
                     
                     Thread.sleep(500L);
                 }
-               catch(IOException ioexception3)
+               catch(IOException exception)
                 {
-                    ioexception3.printStackTrace();
+                    exception.printStackTrace();
                     // The error names the last progress value set, which tells which image failed
                     // to load.
-                    ComicsCanvas.reportError(cc, (new StringBuffer()).append("error loading resources at ").append(ComicsCanvas.getLoadProgress(cc)).append(".#").append(ioexception3.getMessage()).toString());
+                    ComicsCanvas.reportError(cc, "error loading resources at " + ComicsCanvas.getLoadProgress(cc) + ".#" + exception.getMessage());
                 }
                 // Progress reaches 100 even after a load error, so the blinking prompt of state 7
                 // still starts.
                 ComicsCanvas.setLoadProgress(cc, 100);
-                (new CanvasWorker(cc, 7)).start();
+                new CanvasWorker(cc, 7).start();
                 cc.repaint();
                 break;
 
@@ -247,7 +244,7 @@ public final class CanvasWorker extends Thread
                 break;
 
             case 3:
-                drainMeter();
+                animateOut();
                 break;
 
             case 4:
@@ -263,9 +260,9 @@ public final class CanvasWorker extends Thread
                 }
                 // When the current screen is one of the animated ones, it is closed before the new
                 // state is set.
-                if(ComicsCanvas.getScreenState() == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
+                if(ComicsCanvas.getScreenState() == ComicsCanvas.SCN_MENUSLIDE || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_ABOUT || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_HELP || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_OPTIONS || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_FINISH)
                 {
-                    drainMeter();
+                    animateOut();
                 }
                 ComicsCanvas.setScreenState(delay);
                 cc.repaint();
@@ -279,15 +276,15 @@ public final class CanvasWorker extends Thread
                 ComicsCanvas.setSlideMode(cc, ComicsCanvas.getTransitionType(cc));
                 // The first test reads delay and the rest read the new screen state; after
                 // setScreenState(delay) both give the same value.
-                if(delay == 3 || ComicsCanvas.getScreenState() == 4 || ComicsCanvas.getScreenState() == 5 || ComicsCanvas.getScreenState() == 6 || ComicsCanvas.getScreenState() == 89)
+                if(delay == ComicsCanvas.SCN_MENUSLIDE || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_ABOUT || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_HELP || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_OPTIONS || ComicsCanvas.getScreenState() == ComicsCanvas.SCN_FINISH)
                 {
                     animateIn();
                 }
                 // The menu scroll loop starts only if none is running, since state 5 returns at
                 // once while scrolling is set.
-                if((delay == 3 || delay == 5 || delay == 6) && !ComicsCanvas.scrolling)
+                if((delay == ComicsCanvas.SCN_MENUSLIDE || delay == ComicsCanvas.SCN_HELP || delay == ComicsCanvas.SCN_OPTIONS) && !ComicsCanvas.scrolling)
                 {
-                    (new CanvasWorker(cc, 5)).start();
+                    new CanvasWorker(cc, 5).start();
                 }
                 // The lock is released only on the normal path; an InterruptedException above
                 // leaves inputLocked true.
@@ -306,24 +303,24 @@ public final class CanvasWorker extends Thread
                 // the next scroll can start.
                 for(ComicsCanvas.exiting = false; !ComicsCanvas.exiting;)
                 {
-                    if(ComicsCanvas.getScreenState() == 3 && (ComicsCanvas.getTargetIndex(cc) != ComicsCanvas.getSelectedIndex(cc) || ComicsCanvas.getScrollX(cc) != 0))
+                    if(ComicsCanvas.getScreenState() == ComicsCanvas.SCN_MENUSLIDE && (ComicsCanvas.getTargetIndex(cc) != ComicsCanvas.getSelectedIndex(cc) || ComicsCanvas.getScrollX(cc) != 0))
                     {
-                        int k = 1;
+                        int step = 1;
                         if(ComicsCanvas.getTargetIndex(cc) != ComicsCanvas.getSelectedIndex(cc))
                         {
-                            // k holds only the direction, +1 or -1, toward the target index.
-                            k = (ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) / Math.abs(ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc));
+                            // step holds only the direction, +1 or -1, toward the target index.
+                            step = (ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) / Math.abs(ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc));
                         } else
                         if(ComicsCanvas.getScrollX(cc) != 0)
                         {
                             // With the index already at the target, the direction pulls the
                             // leftover offset back toward 0.
-                            k = -ComicsCanvas.getScrollX(cc) / Math.abs(ComicsCanvas.getScrollX(cc));
+                            step = -ComicsCanvas.getScrollX(cc) / Math.abs(ComicsCanvas.getScrollX(cc));
                         }
                         // The step is one sixth of the distance left, but at least 5 pixels. E.g.
                         // two items of width 40 away from offset 0 gives 80/6 = 13.
-                        k *= Math.max(Math.abs(((ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) * (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)) - ComicsCanvas.getScrollX(cc)) / 6), 5);
-                        ComicsCanvas.addScrollX(cc, k);
+                        step *= Math.max(Math.abs(((ComicsCanvas.getTargetIndex(cc) - ComicsCanvas.getSelectedIndex(cc)) * (ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)) - ComicsCanvas.getScrollX(cc)) / 6), 5);
+                        ComicsCanvas.addScrollX(cc, step);
                         // Once the offset reaches a full item width, whole items move into the
                         // selected index and only the remainder stays in scrollX.
                         if(Math.abs(ComicsCanvas.getScrollX(cc)) >= Math.abs(ComicsCanvas.getMenuIconsWidth() + ComicsCanvas.getSlideOffset(cc)))
@@ -339,7 +336,7 @@ public final class CanvasWorker extends Thread
                                 ComicsCanvas.setScrollX(cc, 0);
                             }
                         } else
-                        if(ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc) && ComicsCanvas.getScrollX(cc) * k > 0)
+                        if(ComicsCanvas.getSelectedIndex(cc) == ComicsCanvas.getTargetIndex(cc) && ComicsCanvas.getScrollX(cc) * step > 0)
                         {
                             ComicsCanvas.setScrollX(cc, 0);
                         }
@@ -438,7 +435,7 @@ public final class CanvasWorker extends Thread
                 {
                     ComicsCanvas.musicPlayer.start();
                 }
-                catch(Exception exception2) { }
+                catch(Exception exception) { }
                 break;
 
             case 11:
@@ -446,21 +443,21 @@ public final class CanvasWorker extends Thread
                 {
                     ComicsCanvas.musicPlayer.stop();
                 }
-                catch(Exception exception3) { }
+                catch(Exception exception) { }
                 break;
 
             // Closes the screen, waits briefly and shuts the MIDlet down.
             case 99:
-                drainMeter();
+                animateOut();
                 Thread.sleep(200L);
                 ComicsCanvas.setScreenState(-1);
                 Main.currentMidlet.destroyApp(false);
                 break;
             }
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException exception)
         {
-            interruptedexception.printStackTrace();
+            exception.printStackTrace();
         }
     }
 
@@ -476,8 +473,7 @@ public final class CanvasWorker extends Thread
         }
         while(ComicsCanvas.getClipHalfHeight(cc) < cc.lastFrame) 
         {
-            int i = cc.lastFrame / ComicsCanvas.getAnimOpeningSpeed();
-            ComicsCanvas.addClipHalfHeight(cc, Math.max(i, ComicsCanvas.getAnimOpeningMinSpeed()));
+            ComicsCanvas.addClipHalfHeight(cc, Math.max(cc.lastFrame / ComicsCanvas.getAnimOpeningSpeed(), ComicsCanvas.getAnimOpeningMinSpeed()));
             ComicsCanvas.setClipHalfHeight(cc, Math.min(ComicsCanvas.getClipHalfHeight(cc), cc.lastFrame));
             cc.repaint();
             Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
@@ -488,7 +484,7 @@ public final class CanvasWorker extends Thread
      * Closes the clip to 0 in fixed steps worked out from the full height, e.g. 120 with closing
      * speed 6 gives 20 per frame.
      */
-    private void drainMeter() throws InterruptedException
+    private void animateOut() throws InterruptedException
     {
         if(guardValue9 != GuardTable.guards[9])
         {
@@ -504,8 +500,7 @@ public final class CanvasWorker extends Thread
         {
             // If fullClipHalfHeight is smaller than the closing speed, the step is 0 and this loop
             // never ends.
-            int i = cc.fullClipHalfHeight / ComicsCanvas.getAnimClosingSpeed();
-            ComicsCanvas.subtractClipHalfHeight(cc, i);
+            ComicsCanvas.subtractClipHalfHeight(cc, cc.fullClipHalfHeight / ComicsCanvas.getAnimClosingSpeed());
             ComicsCanvas.setClipHalfHeight(cc, Math.max(ComicsCanvas.getClipHalfHeight(cc), 0));
             cc.repaint();
             Thread.sleep(ComicsCanvas.getAnimationBaseInterval());

@@ -31,14 +31,14 @@ public final class ComicsCanvas extends FullCanvas
 
 {
 
-	private static final byte SCN_LOGO 				= 1;
-	private static final byte SCN_MENUSLIDE 	= 3;
-	private static final byte SCN_ABOUT 			= 4;
-	private static final byte SCN_HELP  			= 5;
-	private static final byte SCN_OPTIONS  			= 6;
-	private static final byte SCN_FINISH 			= 89;
-	private static final byte SCN_GAME 			  	= 10;
-	private static final byte SCN_ERROR 			= 99;
+	static final byte SCN_LOGO 				= 1;
+	static final byte SCN_MENUSLIDE 	= 3;
+	static final byte SCN_ABOUT 			= 4;
+	static final byte SCN_HELP  			= 5;
+	static final byte SCN_OPTIONS  			= 6;
+	static final byte SCN_FINISH 			= 89;
+	static final byte SCN_GAME 			  	= 10;
+	static final byte SCN_ERROR 			= 99;
 
 	private static final byte TRANSITION_TYPE_MENU 		= 1; //open
 	private static final byte TRANSITION_TYPE_PAUSE 	= 2; //close
