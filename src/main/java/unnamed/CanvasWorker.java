@@ -31,7 +31,7 @@ public final class CanvasWorker extends Thread
     }
 
     /**
-     * For state 4, delay is the screen state to switch to, and the switch sets lastFrame to the
+     * For state 4, delay is the screen state to switch to, and the switch sets targetClipHalfHeight to the
      * height that screen opens to. For state 8, delay is the pause length in milliseconds.
      */
     public CanvasWorker(ComicsCanvas canvas, int state, int delay)
@@ -45,26 +45,26 @@ public final class CanvasWorker extends Thread
         switch(delay)
         {
         case ComicsCanvas.SCN_MENUSLIDE:
-            cc.lastFrame = ComicsCanvas.getMenuFieldHeight();
+            cc.targetClipHalfHeight = ComicsCanvas.getMenuFieldHeight();
             break;
 
         case ComicsCanvas.SCN_ABOUT:
-            cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
+            cc.targetClipHalfHeight = ComicsCanvas.getTextHalfHeight(cc);
             break;
 
         case ComicsCanvas.SCN_HELP:
-            cc.lastFrame = ComicsCanvas.getTextHalfHeight(cc);
+            cc.targetClipHalfHeight = ComicsCanvas.getTextHalfHeight(cc);
             break;
 
         case ComicsCanvas.SCN_OPTIONS:
-            cc.lastFrame = ComicsCanvas.getOptionsFieldHeight();
+            cc.targetClipHalfHeight = ComicsCanvas.getOptionsFieldHeight();
             break;
 
         default:
             break;
 
         case ComicsCanvas.SCN_FINISH:
-            cc.lastFrame = ComicsCanvas.getFinishFieldHeight();
+            cc.targetClipHalfHeight = ComicsCanvas.getFinishFieldHeight();
             break;
         }
     }
@@ -190,10 +190,10 @@ public final class CanvasWorker extends Thread
                     ComicsCanvas.setBarImage(cc, Image.createImage("/comics/heads.png"));
                     ComicsCanvas.setLoadProgress(cc, 40);
                     cc.repaint();
-                    ComicsCanvas.setBackgroundImage(cc, Image.createImage("/comics/icons_main.png"));
+                    ComicsCanvas.setIconsImage(cc, Image.createImage("/comics/icons_main.png"));
                     ComicsCanvas.setLoadProgress(cc, 45);
                     cc.repaint();
-                    ComicsCanvas.setIconImage(cc, Image.createImage("/comics/icons_main_small.png"));
+                    ComicsCanvas.setSmallIconsImage(cc, Image.createImage("/comics/icons_main_small.png"));
                     ComicsCanvas.setLoadProgress(cc, 46);
                     cc.repaint();
                     ComicsCanvas.setArrowImage(cc, Image.createImage("/comics/arrows.png"));
@@ -207,16 +207,16 @@ public final class CanvasWorker extends Thread
                     cc.repaint();
                     // The pauses hold each shown progress value on screen for a moment.
                     Thread.sleep(500L);
-                    ComicsCanvas.getButtonImages(cc)[0] = Image.createImage("/comics/part1.png");
+                    ComicsCanvas.getClothesImages(cc)[0] = Image.createImage("/comics/part1.png");
                     ComicsCanvas.setLoadProgress(cc, 65);
                     cc.repaint();
-                    ComicsCanvas.getButtonImages(cc)[1] = Image.createImage("/comics/part2.png");
+                    ComicsCanvas.getClothesImages(cc)[1] = Image.createImage("/comics/part2.png");
                     ComicsCanvas.setLoadProgress(cc, 70);
                     cc.repaint();
-                    ComicsCanvas.getButtonImages(cc)[2] = Image.createImage("/comics/part3.png");
+                    ComicsCanvas.getClothesImages(cc)[2] = Image.createImage("/comics/part3.png");
                     ComicsCanvas.setLoadProgress(cc, 75);
                     cc.repaint();
-                    ComicsCanvas.getButtonImages(cc)[3] = Image.createImage("/comics/part4.png");
+                    ComicsCanvas.getClothesImages(cc)[3] = Image.createImage("/comics/part4.png");
                     ComicsCanvas.setLoadProgress(cc, 80);
                     cc.repaint();
                     ComicsCanvas.setFrameImage(cc, Image.createImage("/comics/transparent.png"));
@@ -297,8 +297,8 @@ public final class CanvasWorker extends Thread
                     return;
                 }
                 ComicsCanvas.scrolling = true;
-                ComicsCanvas.setScrollSpeed(cc, ComicsCanvas.getArrowMovementStep());
-                ComicsCanvas.setMargin(cc, 0);
+                ComicsCanvas.setArrowOffsetStep(cc, ComicsCanvas.getArrowMovementStep());
+                ComicsCanvas.setArrowOffset(cc, 0);
                 // Runs until another thread sets exiting; both flags are cleared on the way out so
                 // the next scroll can start.
                 for(ComicsCanvas.exiting = false; !ComicsCanvas.exiting;)
@@ -341,14 +341,14 @@ public final class CanvasWorker extends Thread
                             ComicsCanvas.setScrollX(cc, 0);
                         }
                     }
-                    ComicsCanvas.addMargin(cc, ComicsCanvas.getScrollSpeed(cc));
-                    ComicsCanvas.addCursorColor(cc, ComicsCanvas.getCursorShadowColor(cc));
+                    ComicsCanvas.addArrowOffset(cc, ComicsCanvas.getArrowOffsetStep(cc));
+                    ComicsCanvas.addCursorColor(cc, ComicsCanvas.getCursorColorStep(cc));
                     // The arrow offset moves back and forth between 0 and getArrowMovementSize(),
                     // and the cursor colour step changes direction with it.
-                    if(ComicsCanvas.getMargin(cc) <= 0 || ComicsCanvas.getMargin(cc) >= ComicsCanvas.getArrowMovementSize())
+                    if(ComicsCanvas.getArrowOffset(cc) <= 0 || ComicsCanvas.getArrowOffset(cc) >= ComicsCanvas.getArrowMovementSize())
                     {
-                        ComicsCanvas.setScrollSpeed(cc, -ComicsCanvas.getScrollSpeed(cc));
-                        ComicsCanvas.setCursorShadowColor(cc, -ComicsCanvas.getCursorShadowColor(cc));
+                        ComicsCanvas.setArrowOffsetStep(cc, -ComicsCanvas.getArrowOffsetStep(cc));
+                        ComicsCanvas.setCursorColorStep(cc, -ComicsCanvas.getCursorColorStep(cc));
                     }
                     cc.repaint();
                     Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
@@ -359,7 +359,7 @@ public final class CanvasWorker extends Thread
                 break;
 
             case 6:
-                ComicsCanvas.setSelectedChoice(cc, ComicsCanvas.getArcadeArrowMovementStep());
+                ComicsCanvas.setArrowPosStep(cc, ComicsCanvas.getArcadeArrowMovementStep());
                 // Runs until another thread sets resetToMenu.
                 for(ComicsCanvas.resetToMenu = false; !ComicsCanvas.resetToMenu;)
                 {
@@ -389,16 +389,16 @@ public final class CanvasWorker extends Thread
                     // arcade movement size.
                     if(ComicsCanvas.getDialogPhase(cc) == 2 || ComicsCanvas.getDialogPhase(cc) == 3)
                     {
-                        ComicsCanvas.addArrowPos(cc, ComicsCanvas.getSelectedChoice(cc));
+                        ComicsCanvas.addArrowPos(cc, ComicsCanvas.getArrowPosStep(cc));
                         if(ComicsCanvas.getArrowPos(cc) <= -ComicsCanvas.getArcadeArrowMovementSize())
                         {
                             ComicsCanvas.setArrowPos(cc, -ComicsCanvas.getArcadeArrowMovementSize());
-                            ComicsCanvas.setSelectedChoice(cc, -ComicsCanvas.getSelectedChoice(cc));
+                            ComicsCanvas.setArrowPosStep(cc, -ComicsCanvas.getArrowPosStep(cc));
                         } else
                         if(ComicsCanvas.getArrowPos(cc) >= ComicsCanvas.getArcadeArrowMovementSize())
                         {
                             ComicsCanvas.setArrowPos(cc, ComicsCanvas.getArcadeArrowMovementSize());
-                            ComicsCanvas.setSelectedChoice(cc, -ComicsCanvas.getSelectedChoice(cc));
+                            ComicsCanvas.setArrowPosStep(cc, -ComicsCanvas.getArrowPosStep(cc));
                         }
                         cc.repaint();
                         Thread.sleep(ComicsCanvas.getArcadeArrowMovementSpeed());
@@ -462,8 +462,8 @@ public final class CanvasWorker extends Thread
     }
 
     /**
-     * Opens the clip up to lastFrame in steps of lastFrame / opening speed, at least the minimum
-     * step, and never goes past lastFrame.
+     * Opens the clip up to targetClipHalfHeight in steps of targetClipHalfHeight / opening speed, at least the minimum
+     * step, and never goes past targetClipHalfHeight.
      */
     private void animateIn() throws InterruptedException
     {
@@ -471,10 +471,10 @@ public final class CanvasWorker extends Thread
         {
             return;
         }
-        while(ComicsCanvas.getClipHalfHeight(cc) < cc.lastFrame) 
+        while(ComicsCanvas.getClipHalfHeight(cc) < cc.targetClipHalfHeight) 
         {
-            ComicsCanvas.addClipHalfHeight(cc, Math.max(cc.lastFrame / ComicsCanvas.getAnimOpeningSpeed(), ComicsCanvas.getAnimOpeningMinSpeed()));
-            ComicsCanvas.setClipHalfHeight(cc, Math.min(ComicsCanvas.getClipHalfHeight(cc), cc.lastFrame));
+            ComicsCanvas.addClipHalfHeight(cc, Math.max(cc.targetClipHalfHeight / ComicsCanvas.getAnimOpeningSpeed(), ComicsCanvas.getAnimOpeningMinSpeed()));
+            ComicsCanvas.setClipHalfHeight(cc, Math.min(ComicsCanvas.getClipHalfHeight(cc), cc.targetClipHalfHeight));
             cc.repaint();
             Thread.sleep(ComicsCanvas.getAnimationBaseInterval());
         }
@@ -490,11 +490,11 @@ public final class CanvasWorker extends Thread
         {
             return;
         }
-        // A negative lastFrame is set to the current height first, so a later animateIn opens back
+        // A negative targetClipHalfHeight is set to the current height first, so a later animateIn opens back
         // to it.
-        if(cc.lastFrame < 0)
+        if(cc.targetClipHalfHeight < 0)
         {
-            cc.lastFrame = ComicsCanvas.getClipHalfHeight(cc);
+            cc.targetClipHalfHeight = ComicsCanvas.getClipHalfHeight(cc);
         }
         while(ComicsCanvas.getClipHalfHeight(cc) > 0) 
         {

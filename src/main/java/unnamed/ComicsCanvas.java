@@ -45,21 +45,21 @@ public final class ComicsCanvas extends FullCanvas
 	private static final byte TRANSITION_TYPE_SOUND_MENU = 3; //1 or 2 toggle
 
 	private static String sceneFileName;
-	private static final int[] buttonOffsetX = new int[]{38,122,39,124};
-	private static final int[] buttonOffsetY = new int[]{55,95,70,96};
+	private static final int[] clothesOffsetX = new int[]{38,122,39,124};
+	private static final int[] clothesOffsetY = new int[]{55,95,70,96};
 	private static int colorWhite = 0xffffff;
 	private static int colorBlack = 0;
 	public static boolean soundChanged = false;	//to indicate change of sound settings (enable / disable)
 
 	public Random random = new Random();
-	private Image bgImage 			= null;
+	private Image iconsImage 			= null;
 	private Image barImage			= null;
 	private Image arrowImage		= null;
 	private Image overlayImage		= null;
 	private Image flashImage		= null;
-	private Image iconImage			= null;
+	private Image smallIconsImage			= null;
 	private Image frameImage		= null;
-	private Image[] buttonImages	= new Image[4];
+	private Image[] clothesImages	= new Image[4];
 
 	private static int screenState	= -1;
 	private Stack screenStack		= new Stack();
@@ -75,7 +75,7 @@ public final class ComicsCanvas extends FullCanvas
 	public static boolean logoDone = false;
 
 	public int fullClipHalfHeight	= -1;
-	public int lastFrame			= -1;
+	public int targetClipHalfHeight			= -1;
 
 	private boolean keyLocked		= false;
 	public static boolean[] seenFlags		= new boolean[10];
@@ -149,8 +149,8 @@ public final class ComicsCanvas extends FullCanvas
 	public static boolean exiting = false;
 	private int slideOffset;
 	private int scrollX = 0;
-	private int margin = 0;
-	private int scrollSpeed;
+	private int arrowOffset = 0;
+	private int arrowOffsetStep;
 
 	private static String[] mainMenuItems;
 	private static int[] mainMenuIcons;
@@ -180,7 +180,7 @@ public final class ComicsCanvas extends FullCanvas
 	public int darkColor = 0x202020;
 	public int shadowColor = 0x101010;
 	private int cursorColor = darkColor;
-	private int cursorShadowColor = shadowColor;
+	private int cursorColorStep = shadowColor;
 //HELP
 	public static int helpFieldHeight;
 	public static Font helpFont;
@@ -236,7 +236,7 @@ public final class ComicsCanvas extends FullCanvas
 	private int arrowPos=-15;
 	private int arrowPosHorizontal=-15;
 	private int arrowPosVertical=-15;
-	private int selectedChoice;
+	private int arrowPosStep;
 	private FrameTable currentFrame=null;
 	private int frameMode=0; //0 nothing, 1 player, 2 -girl, 3 -info
 
@@ -1068,7 +1068,7 @@ return;}
 		currentItemIcons = useAltMenu?mainMenuIconsArcade:mainMenuIcons;
 		// Gap between menu icons when menuIconsOnScreen icons share the width. For example, a
 		// width of 176, an image height of 40 and 3 icons gives (176 - 120) / 3 = 18.
-		slideOffset = (getWidth()-bgImage.getHeight()*menuIconsOnScreen)/menuIconsOnScreen;
+		slideOffset = (getWidth()-iconsImage.getHeight()*menuIconsOnScreen)/menuIconsOnScreen;
 
 		useBlurred=false;
 
@@ -1109,7 +1109,7 @@ return;}
 		transitionType=TRANSITION_TYPE_SOUND_MENU;
 		currentItems = soundToggleItems;
 		currentItemIcons = soundToggleIcons;
-		slideOffset = (getWidth()-bgImage.getHeight()*menuIconsOnScreen)/menuIconsOnScreen;
+		slideOffset = (getWidth()-iconsImage.getHeight()*menuIconsOnScreen)/menuIconsOnScreen;
 
 		new CanvasWorker(this, 4, SCN_MENUSLIDE).start();
 
@@ -1140,11 +1140,11 @@ return;}
 
 			// Small icons scroll at 85% of scrollX and are spaced wider than the large ones. One
 			// extra icon is drawn on each side so none pops in at the edges.
-			drawImageClipped(g,iconImage,
+			drawImageClipped(g,smallIconsImage,
 
 				centerX-scrollX*85/100+menuIconsWidth/2*25/100+i*(menuIconsSmallWidth+slideOffset*100/80),iconY+5,
 
-				menuIconsSmallWidth,iconImage.getHeight(),
+				menuIconsSmallWidth,smallIconsImage.getHeight(),
 
 				menuIconsSmallWidth*menuFrameMap[wrapIndex(selectedIndex+i,menuItems.length)],0);
 
@@ -1152,15 +1152,15 @@ return;}
 
 		// Clips the large icons to the frame around the selected slot, intersected with the
 		// currently opened height of the panel.
-		g.setClip(centerX-2,Math.max(iconY-2,getHeight()/2-clipHalfHeight+1),menuIconsWidth+4,Math.min(bgImage.getHeight()+4,clipHalfHeight*2-1));
+		g.setClip(centerX-2,Math.max(iconY-2,getHeight()/2-clipHalfHeight+1),menuIconsWidth+4,Math.min(iconsImage.getHeight()+4,clipHalfHeight*2-1));
 
 		for(int i = -(menuIconsOnScreen/2);i<=menuIconsOnScreen/2;i++){
 
-			drawImageClipped(g,bgImage,
+			drawImageClipped(g,iconsImage,
 					centerX+i*(menuIconsWidth+slideOffset)-scrollX,
 					iconY,
 					menuIconsWidth,
-					bgImage.getHeight(),
+					iconsImage.getHeight(),
 					menuIconsWidth*menuFrameMap[wrapIndex(selectedIndex+i,menuItems.length)],0);
 
 		}
@@ -1173,14 +1173,14 @@ return;}
 
 			g.drawString(menuItems[wrapIndex(targetIndex,menuItems.length)],getWidth()/2,textY,Graphics.BOTTOM|Graphics.HCENTER);
 
-			g.drawRect(centerX-4,iconY-4,menuIconsWidth+7,bgImage.getHeight()+7);
-			g.drawRect(centerX-3,iconY-3,menuIconsWidth+5 , bgImage.getHeight()+5);
+			g.drawRect(centerX-4,iconY-4,menuIconsWidth+7,iconsImage.getHeight()+7);
+			g.drawRect(centerX-3,iconY-3,menuIconsWidth+5 , iconsImage.getHeight()+5);
 
 			int arrows_y = textY-(menuDescriptionFont.getHeight()/2+arrowImage.getHeight()/4);
 
-		drawImageClipped(g,arrowImage,0+menuArrowSideMargin+margin,arrows_y,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,0);
+		drawImageClipped(g,arrowImage,0+menuArrowSideMargin+arrowOffset,arrows_y,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,0);
 
-		drawImageClipped(g,arrowImage,getWidth()-menuArrowSideMargin-margin-arrowImage.getWidth()/2,arrows_y,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,0);
+		drawImageClipped(g,arrowImage,getWidth()-menuArrowSideMargin-arrowOffset-arrowImage.getWidth()/2,arrows_y,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,0);
 
 	}
 
@@ -1425,8 +1425,8 @@ return;}
 		g.drawRect(2, cursorY-2, getWidth()-4, optionsFont.getHeight()+3);
 
 		// The side arrows appear only on adjustable rows. Row 0 is the OK row.
-		if(optionsCursor>0){drawImageClipped(g,arrowImage,0+menuArrowSideMargin+margin,cursorY+optionsFont.getHeight()/2-arrowImage.getHeight()/4,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,0);
-		drawImageClipped(g,arrowImage,getWidth()-menuArrowSideMargin-margin-arrowImage.getWidth()/2,cursorY+optionsFont.getHeight()/2-arrowImage.getHeight()/4,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,0);
+		if(optionsCursor>0){drawImageClipped(g,arrowImage,0+menuArrowSideMargin+arrowOffset,cursorY+optionsFont.getHeight()/2-arrowImage.getHeight()/4,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,0);
+		drawImageClipped(g,arrowImage,getWidth()-menuArrowSideMargin-arrowOffset-arrowImage.getWidth()/2,cursorY+optionsFont.getHeight()/2-arrowImage.getHeight()/4,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,0);
 		}
 	}
 private void handleOptionsKey(int action){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
@@ -1601,9 +1601,9 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 		}
 
 
-		if(textScroll>0) drawImageClipped(g,arrowImage,getWidth()-(arrowImage.getWidth()/2)-2,getHeight()/2-textHalfHeight+margin/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,arrowImage.getHeight()/2);
+		if(textScroll>0) drawImageClipped(g,arrowImage,getWidth()-(arrowImage.getWidth()/2)-2,getHeight()/2-textHalfHeight+arrowOffset/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2,0,arrowImage.getHeight()/2);
 
-		if(textScroll<wrappedLines.length-visibleLines) drawImageClipped(g,arrowImage,getWidth()-(arrowImage.getWidth()/2)-2,getHeight()/2+textHalfHeight-arrowImage.getHeight()/2-margin/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2);
+		if(textScroll<wrappedLines.length-visibleLines) drawImageClipped(g,arrowImage,getWidth()-(arrowImage.getWidth()/2)-2,getHeight()/2+textHalfHeight-arrowImage.getHeight()/2-arrowOffset/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,arrowImage.getHeight()/2);
 		}
 
 
@@ -1943,10 +1943,10 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 if( ComicsCanvas.integrityCheck4!=GuardTable.guards[4]){
 return;}
 	if(!all){
-// Only the lowest four mask bits have button images. They are drawn from bit 3 down to bit 0. When
+// Only the lowest four mask bits have clothes images. They are drawn from bit 3 down to bit 0. When
 // all is true nothing is drawn.
 for(int i=3;i>=0;i--){
-		if( (mask& bitMasks[i])>0) g.drawImage(buttonImages[i], buttonOffsetX[i] , buttonOffsetY[i] , 0);
+		if( (mask& bitMasks[i])>0) g.drawImage(clothesImages[i], clothesOffsetX[i] , clothesOffsetY[i] , 0);
 
 	}
 
@@ -2615,13 +2615,13 @@ return 0;}
 	public static Image setBarImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
 	return null;}return inst.barImage = value;}
 
-	public static Image setBackgroundImage(ComicsCanvas inst,Image value){
+	public static Image setIconsImage(ComicsCanvas inst,Image value){
 
 		if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
-		return null;}return inst.bgImage = value;}
+		return null;}return inst.iconsImage = value;}
 
-	public static Image setIconImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck3!=GuardTable.guards[3]){
-	return null;}return inst.iconImage = value;}
+	public static Image setSmallIconsImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck3!=GuardTable.guards[3]){
+	return null;}return inst.smallIconsImage = value;}
 
 	public static Image setArrowImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck4!=GuardTable.guards[4]){
 	return null;}return inst.arrowImage = value;}
@@ -2632,8 +2632,8 @@ return 0;}
 	public static Image setFlashImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
 	return null;}return inst.flashImage = value;}
 
-	public static Image[] getButtonImages(ComicsCanvas inst){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
-	return null;}return inst.buttonImages;}
+	public static Image[] getClothesImages(ComicsCanvas inst){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
+	return null;}return inst.clothesImages;}
 
 	public static Image setFrameImage(ComicsCanvas inst,Image value){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
 	return null;}return inst.frameImage = value;}
@@ -2682,16 +2682,16 @@ return 0;}
 			public static int getTransitionType(ComicsCanvas inst){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
 			return 0;}return inst.transitionType;}
 
-	public static int setScrollSpeed(ComicsCanvas inst,int value){
+	public static int setArrowOffsetStep(ComicsCanvas inst,int value){
 
 		if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
-		return 0;}return inst.scrollSpeed = value;}
+		return 0;}return inst.arrowOffsetStep = value;}
 
 	public static int getArrowMovementStep(){if( ComicsCanvas.integrityCheck2!=GuardTable.guards[2]){
 	return 0;}return menuArrowMovementStep;}
 
-	public static int setMargin(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
-	return 0;}return inst.margin = value;}
+	public static int setArrowOffset(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
+	return 0;}return inst.arrowOffset = value;}
 
 			public static int getTargetIndex(ComicsCanvas inst){if( ComicsCanvas.integrityCheck2!=GuardTable.guards[2]){
 			return 0;}return inst.targetIndex;}
@@ -2721,32 +2721,32 @@ return 0;}
 	public static int setScrollX(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
 	return 0;}return inst.scrollX = value;}
 
-	public static int addMargin(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck6!=GuardTable.guards[6]){
-	return 0;}return inst.margin+=value;}
+	public static int addArrowOffset(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck6!=GuardTable.guards[6]){
+	return 0;}return inst.arrowOffset+=value;}
 
-	public static int getScrollSpeed(ComicsCanvas inst){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
-	return 0;}return inst.scrollSpeed;}
+	public static int getArrowOffsetStep(ComicsCanvas inst){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
+	return 0;}return inst.arrowOffsetStep;}
 
 	public static int addCursorColor(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
 	return 0;}return inst.cursorColor+=value;}
 
-	public static int getCursorShadowColor(ComicsCanvas inst){if( ComicsCanvas.integrityCheck6!=GuardTable.guards[6]){
-	return 0;}return inst.cursorShadowColor;}
+	public static int getCursorColorStep(ComicsCanvas inst){if( ComicsCanvas.integrityCheck6!=GuardTable.guards[6]){
+	return 0;}return inst.cursorColorStep;}
 
-	public static int getMargin(ComicsCanvas inst){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
-	return 0;}return inst.margin;}
+	public static int getArrowOffset(ComicsCanvas inst){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
+	return 0;}return inst.arrowOffset;}
 
 	public static int getArrowMovementSize(){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
 	return 0;}return menuArrowMovementSize;}
 
-	public static int setCursorShadowColor(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
-	return 0;}return inst.cursorShadowColor = value;}
+	public static int setCursorColorStep(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
+	return 0;}return inst.cursorColorStep = value;}
 
 	public static int getAnimationBaseInterval(){if( ComicsCanvas.integrityCheck2!=GuardTable.guards[2]){
 	return 0;}return menuAnimBaseInterval;}
 
-	public static int setSelectedChoice(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
-	return 0;}return inst.selectedChoice = value;}
+	public static int setArrowPosStep(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck1!=GuardTable.guards[1]){
+	return 0;}return inst.arrowPosStep = value;}
 
 	public static int getArcadeArrowMovementStep(){if( ComicsCanvas.integrityCheck4!=GuardTable.guards[4]){
 	return 0;}return arcadeArrowMovementStep;}
@@ -2786,8 +2786,8 @@ return 0;}
 	public static int addArrowPos(ComicsCanvas inst,int value){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
 	return 0;}return inst.arrowPos+=value;}
 
-	public static int getSelectedChoice(ComicsCanvas inst){if( ComicsCanvas.integrityCheck2!=GuardTable.guards[2]){
-	return 0;}return inst.selectedChoice;}
+	public static int getArrowPosStep(ComicsCanvas inst){if( ComicsCanvas.integrityCheck2!=GuardTable.guards[2]){
+	return 0;}return inst.arrowPosStep;}
 
 	public static int getArrowPos(ComicsCanvas inst){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
 	return 0;}return inst.arrowPos;}

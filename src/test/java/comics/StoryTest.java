@@ -66,7 +66,7 @@ public class StoryTest
         press(FIRE);
         assertEquals(2, ComicsCanvas.getDialogPhase(cc));
         if(((Integer) field("pendingEvent")).intValue() == 3) press(UP);
-        ComicsCanvas.setSelectedChoice(cc, 0);
+        ComicsCanvas.setArrowPosStep(cc, 0);
         for(int place : new int[] {across, upDown})
         {
             ComicsCanvas.setArrowPos(cc, place);
