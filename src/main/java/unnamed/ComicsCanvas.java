@@ -269,9 +269,9 @@ public final class ComicsCanvas extends FullCanvas
 	private static final Font smallPlainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private static final Font smallBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	private static final Font mediumPlainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-	private static final Font mediumBoldFont = Font.getFont(0, 1, 0);
-	private static final Font largePlainFont = Font.getFont(0, 0, 16);
-	private static final Font largeBoldFont = Font.getFont(0, 1, 16);
+	private static final Font mediumBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	private static final Font largePlainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+	private static final Font largeBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	// integrity check values, compared against GuardTable.guards
 	public static int integrityCheck0=23963;
 	public static int integrityCheck1=26403,integrityCheck2=47691,integrityCheck3=16464,integrityCheck4=975,
@@ -303,27 +303,27 @@ public final class ComicsCanvas extends FullCanvas
 			return;}
 
 		sceneFileName			= getConfigString("FILE_NAME_SCENARIO");
-		brandLogoTime			= getConfigInt((Object)"BRAND_LOGO_DISPLAY_TIME");
-		flashInterval			= getConfigInt((Object)"FLASH_INTERVAL");
+		brandLogoTime			= getConfigInt("BRAND_LOGO_DISPLAY_TIME");
+		flashInterval			= getConfigInt("FLASH_INTERVAL");
 		colorWhite				= getConfigHexInt("COLOR_WHITE");
 		colorBlack				= getConfigHexInt("COLOR_BLACK");
 
-		menuFieldHeight			= getConfigInt((Object)"MENU_FIELD_HEIGHT");
-		menuBorderColor			= getConfigInt((Object)"MENU_FIELD_BORDER_COLOR");
-		menuTextMargin			= getConfigInt((Object)"MENU_TEXT_MARGIN");
-		menuIconsPosition		= getConfigInt((Object)"MENU_ICONS_POSITION");
-		menuAnimBaseInterval	= getConfigInt((Object)"MENU_ANIMATION_BASE_INTERVAL");
-		menuAnimOpeningSpeed	= getConfigInt((Object)"MENU_ANIMATION_OPENING_SPEED");
-		menuAnimClosingSpeed	= getConfigInt((Object)"MENU_ANIMATION_CLOSING_SPEED");
-		menuAnimOpeningMinSpeed = getConfigInt((Object)"MENU_ANIMATION_OPENING_MIN_SPEED");
+		menuFieldHeight			= getConfigInt("MENU_FIELD_HEIGHT");
+		menuBorderColor			= getConfigInt("MENU_FIELD_BORDER_COLOR");
+		menuTextMargin			= getConfigInt("MENU_TEXT_MARGIN");
+		menuIconsPosition		= getConfigInt("MENU_ICONS_POSITION");
+		menuAnimBaseInterval	= getConfigInt("MENU_ANIMATION_BASE_INTERVAL");
+		menuAnimOpeningSpeed	= getConfigInt("MENU_ANIMATION_OPENING_SPEED");
+		menuAnimClosingSpeed	= getConfigInt("MENU_ANIMATION_CLOSING_SPEED");
+		menuAnimOpeningMinSpeed = getConfigInt("MENU_ANIMATION_OPENING_MIN_SPEED");
 		menuDescriptionFont		= getConfigFont("MENU_DESCRIPTION_FONT");
 
-		menuIconsOnScreen		= getConfigInt((Object)"MENU_ICONS_ON_SCREEN");
-		menuIconsWidth			= getConfigInt((Object)"MENU_ICONS_WIDTH");
-		menuIconsSmallWidth		= getConfigInt((Object)"MENU_ICONS_SMALL_WIDTH");
-		menuArrowSideMargin		= getConfigInt((Object)"MENU_ARROW_SIDE_MARGIN");
-		menuArrowMovementSize	= getConfigInt((Object)"MENU_ARROW_MOVEMENT_SIZE");
-		menuArrowMovementStep	= getConfigInt((Object)"MENU_ARROW_MOVEMENT_STEP");
+		menuIconsOnScreen		= getConfigInt("MENU_ICONS_ON_SCREEN");
+		menuIconsWidth			= getConfigInt("MENU_ICONS_WIDTH");
+		menuIconsSmallWidth		= getConfigInt("MENU_ICONS_SMALL_WIDTH");
+		menuArrowSideMargin		= getConfigInt("MENU_ARROW_SIDE_MARGIN");
+		menuArrowMovementSize	= getConfigInt("MENU_ARROW_MOVEMENT_SIZE");
+		menuArrowMovementStep	= getConfigInt("MENU_ARROW_MOVEMENT_STEP");
 
 		menuStartText			= getConfigString("TEXT_MENU_MAIN_START");
 		menuInstructionsText	= getConfigString("TEXT_MENU_INSTRUCTIONS");
@@ -349,7 +349,7 @@ public final class ComicsCanvas extends FullCanvas
 		soundToggleIcons		= new int[]{8,7};
 
 		//OPTIONS
-		optionsFieldHeight		= getConfigInt((Object)"OPTIONS_FIELD_HEIGHT");
+		optionsFieldHeight		= getConfigInt("OPTIONS_FIELD_HEIGHT");
 		optionsFont				= getConfigFont("OPTIONS_FONT");
 
 		optionTextMusic			= getConfigString("OPTION_TEXT_MUSIC");
@@ -366,13 +366,13 @@ public final class ComicsCanvas extends FullCanvas
 		optionsSpacing = (optionsFieldHeight*2- optionsFont.getHeight()*optionsItems.length)/(optionsItems.length+1);
 
 //HELP
-		helpFieldHeight			= getConfigInt((Object)"HELP_FIELD_HEIGHT");
+		helpFieldHeight			= getConfigInt("HELP_FIELD_HEIGHT");
 		helpFont				= getConfigFont("HELP_FONT");
-		helpTextWidth			= getConfigInt((Object)"HELP_TEXT_WIDTH");
+		helpTextWidth			= getConfigInt("HELP_TEXT_WIDTH");
 		helpText				= getConfigString("help.text");
 //ABOUT
 		aboutText				= getConfigString("ABOUT_TEXT");
-		aboutFieldHeight		= getConfigInt((Object)"ABOUT_FIELD_HEIGHT");
+		aboutFieldHeight		= getConfigInt("ABOUT_FIELD_HEIGHT");
 
 //CLASSIC
 
@@ -382,17 +382,17 @@ public final class ComicsCanvas extends FullCanvas
 		dialogLadyColor			= getConfigHexInt("COLOR_DIALOG_BKG_LADY");
 		dialogInfoColor			= getConfigHexInt("COLOR_DIALOG_BKG_INFO");
 		colorChangeStep			= getConfigHexInt("COLOR_CHANGE_STEP");
-		getConfigInt((Object)"DIALOG_ARROW_SIDE_MARGIN");
- 	    arrowMovementStep		= getConfigInt((Object)"DIALOG_ARROW_MOVEMENT_STEP");
-		arcadeArrowOffsetX		= getConfigInt((Object)"ARCADE_ARROW_OFFSET_X");
-		arcadeArrowOffsetY		= getConfigInt((Object)"ARCADE_ARROW_OFFSET_Y");
-		arcadeArrowMovementSize	= getConfigInt((Object)"ARCADE_ARROW_MOVEMENT_SIZE");
-		arcadeArrowMovementSpeed= getConfigInt((Object)"ARCADE_ARROW_MOVEMENT_SPEED");
-		arcadeArrowMovementStep	= getConfigInt((Object)"ARCADE_ARROW_MOVEMENT_STEP");
-		winningAreaRadius		= getConfigInt((Object)"WINNING_AREA_RADIUS");
-		arcadeClothesInitial= getConfigInt((Object)"ARCADE_CLOTHES_INITIAL");
-		arcadeParamMarginX		= getConfigInt((Object)"ARCADE_PARAM_MARG_X");
-		arcadeParamMarginY		= getConfigInt((Object)"ARCADE_PARAM_MARG_Y");
+		getConfigInt("DIALOG_ARROW_SIDE_MARGIN");
+ 	    arrowMovementStep		= getConfigInt("DIALOG_ARROW_MOVEMENT_STEP");
+		arcadeArrowOffsetX		= getConfigInt("ARCADE_ARROW_OFFSET_X");
+		arcadeArrowOffsetY		= getConfigInt("ARCADE_ARROW_OFFSET_Y");
+		arcadeArrowMovementSize	= getConfigInt("ARCADE_ARROW_MOVEMENT_SIZE");
+		arcadeArrowMovementSpeed= getConfigInt("ARCADE_ARROW_MOVEMENT_SPEED");
+		arcadeArrowMovementStep	= getConfigInt("ARCADE_ARROW_MOVEMENT_STEP");
+		winningAreaRadius		= getConfigInt("WINNING_AREA_RADIUS");
+		arcadeClothesInitial= getConfigInt("ARCADE_CLOTHES_INITIAL");
+		arcadeParamMarginX		= getConfigInt("ARCADE_PARAM_MARG_X");
+		arcadeParamMarginY		= getConfigInt("ARCADE_PARAM_MARG_Y");
 		arcadeParamFont 		= getConfigFont("ARCADE_PARAM_FONT");
 		arcadeParamColor		= getConfigHexInt("ARCADE_PARAM_COLOR");
 		arcadeParamText1= getConfigString("ARCADE_PARAM_TEXT_1");
@@ -402,26 +402,26 @@ public final class ComicsCanvas extends FullCanvas
 
 		// Hint texts are read from keys HINT_TEXT_0 up to HINT_TEXT_(count-1). paintHint indexes
 		// this array directly.
-		int hintCount			= getConfigInt((Object)"HINTS_COUNT");
+		int hintCount			= getConfigInt("HINTS_COUNT");
 		hints = new String[hintCount];
 		for(int i=0;i<hintCount;i++){
 			hints[i] = getConfigString("HINT_TEXT_"+i);
 		}
 
-		finishFieldHeight = getConfigInt((Object) "FINISH_FIELD_HEIGHT");
+		finishFieldHeight = getConfigInt("FINISH_FIELD_HEIGHT");
 
 		finishTextFont = getConfigFont("FINISH_TEXT_FONT");
 		finishSmallTextFont = getConfigFont("FINISH_SMALL_TEXT_FONT");
- 		finishMargin = getConfigInt((Object) "FINISH_MARGIN");
+ 		finishMargin = getConfigInt("FINISH_MARGIN");
  		finishEndText  = getConfigString("FINISH_END_TEXT");
 
 		loadingText				= getConfigString("LOGO_TEXT_LOADING");
 		pressText				= getConfigString("LOGO_TEXT_PRESS");
-		logoBarY				= getConfigInt((Object)"LOGO_BAR_POS");
+		logoBarY				= getConfigInt("LOGO_BAR_POS");
 		logoBarColor			= getConfigHexInt("LOGO_BAR_COLOR");
-		logoTextY				= getConfigInt((Object)"LOGO_TEXT_POS");
-		logoBarWidth			= getConfigInt((Object)"LOGO_BAR_WIDTH");
-		logoBarHeight			= getConfigInt((Object)"LOGO_BAR_HEIGHT");
+		logoTextY				= getConfigInt("LOGO_TEXT_POS");
+		logoBarWidth			= getConfigInt("LOGO_BAR_WIDTH");
+		logoBarHeight			= getConfigInt("LOGO_BAR_HEIGHT");
 
 	}
 
@@ -987,7 +987,7 @@ return;}
 
 			g.drawImage(logoFrontImage, getWidth() / 2, getHeight() / 2, Graphics.VCENTER|Graphics.HCENTER);
 
-			g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+			g.setFont(smallPlainFont);
 
 			int screenWidth = getWidth();
 
@@ -1385,7 +1385,6 @@ return;}
 
 			if(!paintSceneBackground(g))return;
 
-		getHeight();
 		int text_h = getHeight()/2;
 		int textY;
 
@@ -2024,8 +2023,7 @@ for(int i=3;i>=0;i--){
 				default: break;
 			} if (currentFrame.type==65) return;
 
-			if(key != 1&&key != 6&&key != 2&&key != 1) {
-				if(frameMode==1&&currentFrame.text.length>1) {}
+			if(key != 1&&key != 6&&key != 2) {
 				seenFlags[1]=false;
 				pendingEvent=1;
 				repaint();
@@ -2076,7 +2074,6 @@ for(int i=3;i>=0;i--){
 
 			if(dialogPhase==2){
 				arrowActive=false;
-				arrowPosHorizontal = arrowPosHorizontal;
 				// Draws the stopped horizontal pointer before switching to the vertical axis.
 				repaint();serviceRepaints();
 				dialogPhase=3;
@@ -2090,7 +2087,6 @@ for(int i=3;i>=0;i--){
 
 			if(dialogPhase==3){
 				arrowActive=false;
-				arrowPosVertical = arrowPosVertical;
 				repaint();serviceRepaints();
 
 				runTimedWait(500);
