@@ -8,27 +8,25 @@ public final class FrameTable
     public static int guardValue19 = 40121;
 
     /**
-     * i is the frame id (element_num), j the image letter (img_element), k the text style (type),
-     * l the number of choices, and i1 the size of params.
+     * element_num is the frame id, img_element the image letter, type the text style, length the
+     * number of choices, and paramCount the size of params.
      */
-    public FrameTable(int i, int j, int k, int l, int i1)
+    public FrameTable(int element_num, int img_element, int type, int length, int paramCount)
     {
-        element_num = i;
-        img_element = j;
-        type = k;
-        // Assigns the field to itself, so index stays null until l > 0.
-        index = index;
-        length = l;
-        if(l > 0)
+        this.element_num = element_num;
+        this.img_element = img_element;
+        this.type = type;
+        this.length = length;
+        if(length > 0)
         {
-            text = new String[l];
-            names = new String[l];
+            text = new String[length];
+            names = new String[length];
             // Two indices are kept for each dialog line.
-            index = new int[2 * l];
+            index = new int[2 * length];
         }
-        if(i1 > 0)
+        if(paramCount > 0)
         {
-            params = new int[i1];
+            params = new int[paramCount];
         }
     }
 
