@@ -735,7 +735,7 @@ return;}
 
 		String stringEntry = null;
 
-		int integerDelimiter;
+		int delimiter;
 
 		Hashtable stringTable = new Hashtable();
 
@@ -763,9 +763,9 @@ return;}
 
 						// An entry without '=' is skipped. Only the first '=' splits the entry, so
 						// values may contain '='.
-						if ((integerDelimiter = stringEntry.indexOf('=')) >= 0) {
+						if ((delimiter = stringEntry.indexOf('=')) >= 0) {
 
-							stringTable.put(stringEntry.substring(0, integerDelimiter), stringEntry.substring(integerDelimiter+ 1));
+							stringTable.put(stringEntry.substring(0, delimiter), stringEntry.substring(delimiter+ 1));
 
 						}
 
@@ -870,7 +870,7 @@ return;}
 
 		String buffer = "(begin-of-file)";
 		FrameTable frame;
-		int text_lines;
+		int param_count;
 		int choices;
 		int index;
 
@@ -885,7 +885,7 @@ return;}
 
 				}
 				// Each scenario header is a fixed-column record. Characters 1-3 hold the frame id.
-				// Character 5 is the type, 6 the text style, and 8 a single-digit choice count.
+				// Character 5 is the image letter, 6 the text style, and 8 a single-digit choice count.
 				// From 10 come 2*choices letters for the index table, then 3-digit params every 4
 				// characters starting at 11 + 2*choices.
 				index = Integer.parseInt(buffer.substring(1, 4));
@@ -895,26 +895,26 @@ return;}
 					showError("Scenario file broken. The frame ID "+index+" already exists!");
 
 
-				char type = buffer.charAt(5);
+				char image_letter = buffer.charAt(5);
 				char text_style = buffer.charAt(6);
 				choices = buffer.charAt(8)-'0';
-				text_lines=choices;
+				param_count=choices;
 				// Style 'A' adds two extra choices and 2*choices+1 params. For example, a count
-				// digit of 2 becomes choices=4 and text_lines=5, with index letters in columns
+				// digit of 2 becomes choices=4 and param_count=5, with index letters in columns
 				// 10-17 and params at 19, 23, 27, 31 and 35. Styles 'C' and 'J' read one param
 				// more than the number of choices.
-				if(text_style=='A') { text_lines=(choices*2)+1; choices+=2;}
-				else if(text_style=='C'){ text_lines=choices+1;}
-				else if(text_style=='J'){ text_lines=choices+1;}
+				if(text_style=='A') { param_count=(choices*2)+1; choices+=2;}
+				else if(text_style=='C'){ param_count=choices+1;}
+				else if(text_style=='J'){ param_count=choices+1;}
 
-				frame = new FrameTable(index, type, text_style, choices, text_lines);
+				frame = new FrameTable(index, image_letter, text_style, choices, param_count);
 
 				for (int i=0; i<choices*2; i++) {
 					// Letters are stored as offsets from 'A', so 'A' is 0. A character before 'A'
 					// gives a negative value, and paintGame skips drawing the bar icon for it.
 					frame.index[i]=buffer.charAt(10+i)-'A';
 				}
-				for (int i=0; i<text_lines; i++) {
+				for (int i=0; i<param_count; i++) {
 					frame.params[i]=Integer.parseInt(buffer.substring(choices*2+11+ i*4, choices*2+11+i*4+3));
 				}
 					// One extra UTF line per choice follows the header. For the styles listed here
@@ -1054,7 +1054,7 @@ return;}
 
 
 
-	private void openMenu(boolean out){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
+	private void openMenu(boolean selectFirst){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
 	return;}
 
 			keyLocked = true;
@@ -1072,7 +1072,7 @@ return;}
 
 		useBlurred=false;
 
-		if(out) pendingIndex=0;
+		if(selectFirst) pendingIndex=0;
 
 		new CanvasWorker(this, 4, SCN_MENUSLIDE).start();
 
@@ -1080,13 +1080,13 @@ return;}
 
 	}
 
-	private void openPauseMenu(boolean out){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
+	private void openPauseMenu(boolean selectFirst){if( ComicsCanvas.integrityCheck0!=GuardTable.guards[0]){
 	return;}
 
 			// Saves the current screen so Continue can return to it.
 			screenStack.addElement(new Integer(screenState));
 
-		if(out) pendingIndex=0;
+		if(selectFirst) pendingIndex=0;
 
 
 
@@ -1385,7 +1385,7 @@ return;}
 
 			if(!paintSceneBackground(g))return;
 
-		int text_h = getHeight()/2;
+		int centerY = getHeight()/2;
 		int textY;
 
 		g.setFont(optionsFont);
@@ -1394,7 +1394,7 @@ return;}
 
 			// Row i is placed (length-1-i) rows from the top, so the first item appears at the
 			// bottom of the panel.
-			textY = text_h
+			textY = centerY
 			-optionsFieldHeight
 			+optionsSpacing+2
 			+(optionsItems.length-1-i)*(optionsFont.getHeight()+optionsSpacing);
@@ -1414,7 +1414,7 @@ return;}
 			g.drawString(s,getWidth()/2,textY,Graphics.TOP|Graphics.HCENTER);
 		}
 		g.setColor(cursorColor);
-		int cursorY = text_h
+		int cursorY = centerY
 			-optionsFieldHeight
 			+optionsSpacing
 			+(optionsItems.length-1-optionsCursor)*(optionsFont.getHeight()+optionsSpacing)
@@ -1428,12 +1428,12 @@ return;}
 		drawImageClipped(g,arrowImage,getWidth()-menuArrowSideMargin-arrowOffset-arrowImage.getWidth()/2,cursorY+optionsFont.getHeight()/2-arrowImage.getHeight()/4,arrowImage.getWidth()/2,arrowImage.getHeight()/2,arrowImage.getWidth()/2,0);
 		}
 	}
-private void handleOptionsKey(int action){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
+private void handleOptionsKey(int key){if( ComicsCanvas.integrityCheck5!=GuardTable.guards[5]){
 return;}
 
 		if(inputLocked)return;
 
-		switch(getGameAction(action)){
+		switch(getGameAction(key)){
 			case LEFT:
 				if(optionsItems[optionsCursor]==optionTextMusic&&(musicVolume>0&&soundEnabled)){
 					musicVolume--;
@@ -1469,7 +1469,7 @@ return;}
 			};break;
 		}
 		if(soundEnabled) {
-		switch(getGameAction(action)){
+		switch(getGameAction(key)){
 			case LEFT:
 			case RIGHT:
 				try {VolumeControl v;
@@ -1643,7 +1643,7 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 
 			if(!paintSceneBackground(g))return;
 			int topY = getHeight()/2 - finishFieldHeight + finishMargin;
-			int longMargin;
+			int bottomY;
 
 			g.setFont(finishTextFont);
 
@@ -1655,9 +1655,9 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 
 			g.setFont(finishSmallTextFont);
 
-			longMargin =(getHeight()/2 + finishFieldHeight - finishMargin);
+			bottomY =(getHeight()/2 + finishFieldHeight - finishMargin);
 
-			g.drawString(finishEndText, getWidth()/2, longMargin, Graphics.BOTTOM|Graphics.HCENTER);
+			g.drawString(finishEndText, getWidth()/2, bottomY, Graphics.BOTTOM|Graphics.HCENTER);
 
 		}
 
@@ -1937,13 +1937,13 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 
 
 
-	private void paintClothesMask(Graphics g,boolean all,int mask)
+	private void paintClothesMask(Graphics g,boolean blurred,int mask)
 	{
 if( ComicsCanvas.integrityCheck4!=GuardTable.guards[4]){
 return;}
-	if(!all){
+	if(!blurred){
 // Only the lowest four mask bits have clothes images. They are drawn from bit 3 down to bit 0. When
-// all is true nothing is drawn.
+// blurred is true nothing is drawn.
 for(int i=3;i>=0;i--){
 		if( (mask& bitMasks[i])>0) g.drawImage(clothesImages[i], clothesOffsetX[i] , clothesOffsetY[i] , 0);
 
