@@ -1762,7 +1762,7 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 		if( ComicsCanvas.integrityCheck7!=GuardTable.guards[7]){
 		return;}
 
-		currentFrame=new FrameTable(0, 0, 73, 1, 1);
+		currentFrame=new FrameTable(0, 0, 'I', 1, 1);
 		currentFrame.params[0]=frame;
 
 		lastFrameImageId=-1;
@@ -1862,12 +1862,12 @@ wrappedLines = wrapText(text, helpFont, getWidth()*helpTextWidth/100-arrowImage.
 
 		boolean choiceArrows = false;
 
-		// Choice arrows appear only while the player picks between several lines. Type 74 never
+		// Choice arrows appear only while the player picks between several lines. Type 'J' never
 		// shows them, because its choice is restored from history.
-		if(frameMode==1&&(currentFrame.type==68||currentFrame.type==67||currentFrame.type==74)&&currentFrame.length>1) choiceArrows =true;
+		if(frameMode==1&&(currentFrame.type=='D'||currentFrame.type=='C'||currentFrame.type=='J')&&currentFrame.length>1) choiceArrows =true;
 		if(frameMode==1&&(dialogPhase==1)&&currentFrame.length>3) choiceArrows =true;
 
-		if(frameMode==1&&(currentFrame.type==74)) choiceArrows=false;
+		if(frameMode==1&&(currentFrame.type=='J')) choiceArrows=false;
 
 
 		if(frameMode==1){
@@ -1998,10 +1998,10 @@ for(int i=3;i>=0;i--){
 		{
 			int choices=-1;
 
-			// Frames of type 68 and 67 cycle through all their lines. Type 65 excludes its last
+			// Frames of type 'D' and 'C' cycle through all their lines. Type 'A' excludes its last
 			// two entries, which are used for the photo result.
-			if((currentFrame.type==68||currentFrame.type==67)&& frameMode==1) choices=currentFrame.length;
-			if((currentFrame.type==65)&&(dialogPhase==1)&& frameMode==1) choices=currentFrame.length-2;
+			if((currentFrame.type=='D'||currentFrame.type=='C')&& frameMode==1) choices=currentFrame.length;
+			if((currentFrame.type=='A')&&(dialogPhase==1)&& frameMode==1) choices=currentFrame.length-2;
 
 			if(choices>0)
 			switch(getGameAction(key)){
@@ -2021,7 +2021,7 @@ for(int i=3;i>=0;i--){
 
 				return;
 				default: break;
-			} if (currentFrame.type==65) return;
+			} if (currentFrame.type=='A') return;
 
 			if(key != 1&&key != 6&&key != 2) {
 				seenFlags[1]=false;
@@ -2197,38 +2197,38 @@ for(int i=3;i>=0;i--){
 				loadFrameImage(currentFrame.img_element);
 		}else if(!awaitingChoice){
 
-				if(currentFrame.type==69){
+				if(currentFrame.type=='E'){
 				new CanvasWorker(this, 4, SCN_FINISH).start();//goes to finish scene
 				return;}
 
-				// Remembers the choice made at this frame by its element number. A later type 74
+				// Remembers the choice made at this frame by its element number. A later type 'J'
 				// frame uses it to branch on that earlier choice.
 				choiceHistory[currentFrame.element_num] = choiceIndex;
 
-				if(currentFrame.type==74)
+				if(currentFrame.type=='J')
 					pendingFrame = choiceHistory[currentFrame.params[0]]+1;
 				if(pendingFrame>0){
 
 					currentFrame = (FrameTable)frames.elementAt(currentFrame.params[pendingFrame]);
 					pendingFrame=-1;
-					if(currentFrame.type!=65&&dialogPhase==4) dialogPhase=-1;
+					if(currentFrame.type!='A'&&dialogPhase==4) dialogPhase=-1;
 				}else{
 
-					if(!awaitingChoice) if(currentFrame.type!=65&&dialogPhase==4){
+					if(!awaitingChoice) if(currentFrame.type!='A'&&dialogPhase==4){
 						dialogPhase=-1;
 						clothesMask=0;
 					}
 					currentFrame = (FrameTable)frames.elementAt(currentFrame.params[choiceIndex]);
 				}
 
-				// An image element of 64 keeps the current picture.
-				if(currentFrame.img_element!=64)
+				// An image element of '@' keeps the current picture.
+				if(currentFrame.img_element!='@')
 					loadFrameImage(currentFrame.img_element);
 
 		}
 			if(!awaitingChoice){
 
-			if(!((currentFrame.type==68||currentFrame.type==67||currentFrame.type==74)||(currentFrame.type==65&&(dialogPhase==1))))
+			if(!((currentFrame.type=='D'||currentFrame.type=='C'||currentFrame.type=='J')||(currentFrame.type=='A'&&(dialogPhase==1))))
 			{frameMode=3;
 if(!seenFlags[0]){
 
@@ -2239,7 +2239,7 @@ if(!seenFlags[0]){
 
 			}else{
 				frameMode=1;
-				if(!(currentFrame.type==74||seenFlags[2]))
+				if(!(currentFrame.type=='J'||seenFlags[2]))
 				if(currentFrame.text.length>1){
 			pendingEvent=2;
 				seenFlags[2]=true;
@@ -2249,7 +2249,7 @@ if(!seenFlags[0]){
 
 
 
-			if(currentFrame.type==65 ){
+			if(currentFrame.type=='A' ){
 			awaitingChoice=true;
 			dialogPhase=1;
 			frameMode=1;
@@ -2266,12 +2266,12 @@ if(!seenFlags[0]){
 				}
 
 			}
-			// Type 74 shows the line matching the remembered choice. Every other type starts at
+			// Type 'J' shows the line matching the remembered choice. Every other type starts at
 			// line 0.
-			choiceIndex = currentFrame.type==74? choiceHistory[currentFrame.params[0]]:0;
+			choiceIndex = currentFrame.type=='J'? choiceHistory[currentFrame.params[0]]:0;
 
-		if(currentFrame.type==67){
-			// Type 67 takes its clothes mask from the param just after its choice targets and
+		if(currentFrame.type=='C'){
+			// Type 'C' takes its clothes mask from the param just after its choice targets and
 			// keeps it drawn.
 			clothesMask = currentFrame.params[currentFrame.length];
 			showOverlay = true;
