@@ -31,8 +31,9 @@ public final class CanvasWorker extends Thread
     }
 
     /**
-     * For state 4, delay is the screen state to switch to, and the switch sets targetClipHalfHeight to the
-     * height that screen opens to. For state 8, delay is the pause length in milliseconds.
+     * For state 4, delay is the screen state to switch to, and the switch sets
+     * targetClipHalfHeight to the height that screen opens to. For state 8, delay is the pause
+     * length in milliseconds.
      */
     public CanvasWorker(ComicsCanvas canvas, int state, int delay)
     {
@@ -249,7 +250,8 @@ public final class CanvasWorker extends Thread
 
             case 4:
                 // Only one screen change runs at a time; a second request made while one is
-                // running is dropped, not queued. The test and the set are one step for all workers.
+                // running is dropped, not queued. The test and the set are one step for all
+                // workers.
                 synchronized(CanvasWorker.class)
                 {
                     if(ComicsCanvas.inputLocked)
@@ -462,8 +464,8 @@ public final class CanvasWorker extends Thread
     }
 
     /**
-     * Opens the clip up to targetClipHalfHeight in steps of targetClipHalfHeight / opening speed, at least the minimum
-     * step, and never goes past targetClipHalfHeight.
+     * Opens the clip up to targetClipHalfHeight in steps of targetClipHalfHeight / opening speed,
+     * at least the minimum step, and never goes past targetClipHalfHeight.
      */
     private void animateIn() throws InterruptedException
     {
@@ -490,8 +492,8 @@ public final class CanvasWorker extends Thread
         {
             return;
         }
-        // A negative targetClipHalfHeight is set to the current height first, so a later animateIn opens back
-        // to it.
+        // A negative targetClipHalfHeight is set to the current height first, so a later animateIn
+        // opens back to it.
         if(cc.targetClipHalfHeight < 0)
         {
             cc.targetClipHalfHeight = ComicsCanvas.getClipHalfHeight(cc);

@@ -885,9 +885,9 @@ return;}
 
 				}
 				// Each scenario header is a fixed-column record. Characters 1-3 hold the frame id.
-				// Character 5 is the image letter, 6 the text style, and 8 a single-digit choice count.
-				// From 10 come 2*choices letters for the index table, then 3-digit params every 4
-				// characters starting at 11 + 2*choices.
+				// Character 5 is the image letter, 6 the text style, and 8 a single-digit choice
+				// count. From 10 come 2*choices letters for the index table, then 3-digit params
+				// every 4 characters starting at 11 + 2*choices.
 				index = Integer.parseInt(buffer.substring(1, 4));
 				// A repeated id is reported as an error, but parsing continues and the later frame
 				// replaces the earlier one.
